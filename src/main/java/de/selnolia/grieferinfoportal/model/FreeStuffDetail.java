@@ -1,0 +1,17 @@
+package de.selnolia.grieferinfoportal.model;
+
+import lombok.Builder;
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Unset fields stay null, so item may be absent when only info was set.
+ */
+@Getter
+@Setter
+@Builder   // This enables the builder pattern
+public class FreeStuffDetail {
+
+    private Item item;
+    private String info;
+}

@@ -1,0 +1,50 @@
+package de.selnolia.grieferinfoportal.model;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import lombok.AllArgsConstructor;
+
+@AllArgsConstructor
+public class ItemMeta {
+
+    List<Item> items;
+
+    /**
+     * Seeds one placeholder with a null gi id, so the list is never empty before setItems;
+     * resolveByGiId never matches it.
+     */
+    public ItemMeta() {
+        items = new ArrayList<>();
+        items.add(new Item(null, "Daten nicht abrufbar"));
+    }
+
+    public List<Item> getItemList() {
+        // Possible through the all-args constructor or setItems(null); callers get an empty list
+        // instead.
+        if (items == null) {
+            return new ArrayList<>();
+        }
+        // Drops entries named like the resolveByGiId fallback; a new list is returned each call.
+        return items.stream()
+                .filter(entity -> !entity.getFullName().equals("Unbekannt"))
+                .collect(Collectors.toList());
+    }
+
+    public Item resolveByGiId(String id) {
+        // A null id never matches; on duplicate ids any match may win, and a miss yields a fresh
+        // fallback item.
+        return getItemList().stream()
+                .filter(item -> item.getQueryParamGiApi() != null && item.getQueryParamGiApi().equals(id))
+                .findAny()
+                .orElse(new Item(null, "Unbekannt"));
+    }
+
+    /**
+     * Keeps the given list as is, without copying.
+     */
+    public void setItems(List<Item> items) {
+        this.items = items;
+    }
+}
