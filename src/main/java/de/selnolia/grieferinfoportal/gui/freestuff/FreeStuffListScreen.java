@@ -169,7 +169,7 @@ public class FreeStuffListScreen extends GiGuiScreen {
 	}
 
 	@Override
-	protected void func_73864_a(final int mouseX, final int mouseY, final int mouseButton) {
+	protected void func_73864_a(final int mouseX, final int mouseY, final int mouseButton) throws IOException {
 		try {
 			super.func_73864_a(mouseX, mouseY, mouseButton);
 			itemFilterTxtFld.func_146192_a(mouseX, mouseY, mouseButton);

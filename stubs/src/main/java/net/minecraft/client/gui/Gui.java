@@ -1,0 +1,6 @@
+// Stand-in of Minecraft 1.8.9 (stubs/): only what the mod calls, so that it runs outside the game.
+package net.minecraft.client.gui;
+
+public class Gui {
+    protected float field_73735_i;
+}

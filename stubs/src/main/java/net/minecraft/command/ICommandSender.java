@@ -1,0 +1,5 @@
+// Stand-in of Minecraft 1.8.9 (stubs/): only what the mod calls, so that it runs outside the game.
+package net.minecraft.command;
+
+public interface ICommandSender {
+}

@@ -1,0 +1,6 @@
+// Stand-in of Forge 1.8.9 (stubs/): only what the mod calls, so that it runs outside the game.
+package net.minecraftforge.fml.common.eventhandler;
+
+public enum EventPriority {
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
+}

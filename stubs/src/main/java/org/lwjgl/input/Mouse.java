@@ -1,0 +1,24 @@
+// Stand-in of LWJGL 2 (stubs/): the mouse button that the host holds down.
+package org.lwjgl.input;
+
+public class Mouse {
+    private static boolean leftDown;
+    private static int presses;
+
+    public static boolean isButtonDown(int button) {
+        return button == 0 && leftDown;
+    }
+
+    /** Host side: the left button goes down (a new press) or up. */
+    public static void setLeftDown(boolean down) {
+        if (down && !leftDown) {
+            presses++;
+        }
+        leftDown = down;
+    }
+
+    /** Host side: how many presses there have been, so that a list handles each press once. */
+    public static int presses() {
+        return presses;
+    }
+}
