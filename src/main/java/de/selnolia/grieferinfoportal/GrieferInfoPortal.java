@@ -78,7 +78,7 @@ public class GrieferInfoPortal {
                 .logger(new Logger.NoOpLogger())
                 .errorDecoder(new FeignErrorDecoder())
                 .decoder(new GsonDecoder())
-                .target(GrieferInfoClient.class, "https://griefer.info");
+                .target(GrieferInfoClient.class, System.getProperty("grieferinfoportal.apiUrl", "https://griefer.info"));
     }
 
     @Mod.EventHandler

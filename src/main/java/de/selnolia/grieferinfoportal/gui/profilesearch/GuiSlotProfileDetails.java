@@ -74,7 +74,7 @@ public class GuiSlotProfileDetails extends GiGuiScrollingList<ProfileSearchScree
     // Skin fetch happens once at construction; any failure leaves image null, and drawImage then
     // skips the head.
     try {
-      image = ImageIO.read(new URL("http://portal.example" + parent.getSelectedProfile().getSkinImageUrl()));
+      image = ImageIO.read(new URL(System.getProperty("grieferinfoportal.skinHost", "http://portal.example") + parent.getSelectedProfile().getSkinImageUrl()));
       imageLocation = Minecraft.func_71410_x().func_110434_K()
           .func_110578_a("example_image", new DynamicTexture(handleOneLayerSkin(image)));
     } catch (Exception ignored) {

@@ -8,7 +8,7 @@ import org.lwjgl.input.Mouse;
 
 /**
  * A list of rows of slotHeight from top to bottom. Drawing it draws each visible row; a press of
- * the left button over a row clicks it, a second press on the same row within 250 ms being a
+ * the left button over a row clicks it (a selected row is marked with ">"), a second press on the same row within 250 ms being a
  * double click.
  */
 public abstract class GuiScrollingList {
@@ -66,6 +66,9 @@ public abstract class GuiScrollingList {
         for (int i = 0; i < getSize(); i++) {
             int slotTop = top + i * slotHeight - (int) scrollDistance;
             if (slotTop + slotHeight > top && slotTop < bottom) {
+                if (isSelected(i)) {
+                    client.field_71466_p.func_78276_b(">", left - 6, slotTop + 1, 0xFFFFFF);
+                }
                 drawSlot(i, left + listWidth, slotTop, slotHeight, Tessellator.func_178181_a());
             }
         }
