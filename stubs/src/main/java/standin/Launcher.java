@@ -34,6 +34,7 @@ import org.lwjgl.input.Mouse;
 
 public class Launcher {
     private static final Minecraft MC = Minecraft.func_71410_x();
+    private static long lastClick;
 
     public static void main(String[] args) throws Exception {
         start(System.getProperty("grieferinfoportal.cb", "cb5"));
@@ -90,14 +91,19 @@ public class Launcher {
                 break;
             case "click":
             case "dclick":
-                for (int i = words[0].equals("click") ? 1 : 2; i > 0; i--) {
+                // A person's single clicks lie more than the 250 ms of a double click apart.
+                Thread.sleep(Math.max(0, lastClick + 260 - System.currentTimeMillis()));
+                click(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                if (words[0].equals("dclick") && MC.field_71462_r != null) {
                     click(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                 }
+                lastClick = System.currentTimeMillis();
                 break;
             case "button":
                 GuiButton button = screen.buttons().stream().filter(b -> strip(b.field_146126_j).equals(rest)).findFirst()
                         .orElseThrow(() -> new IllegalArgumentException("no button " + rest));
                 click(button.field_146128_h + 1, button.field_146129_i + 1);
+                lastClick = System.currentTimeMillis();
                 break;
             case "chat":
                 MC.func_147108_a(new GuiChat(rest));
@@ -119,7 +125,7 @@ public class Launcher {
                 binding.func_151462_b(Keyboard.getKeyIndex(words[1]));
                 break;
             case "show":
-                show();
+                System.out.print(show());
                 break;
             default:
                 throw new IllegalArgumentException("unknown action " + words[0]);
@@ -163,24 +169,24 @@ public class Launcher {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent());
     }
 
-    /** Draws the open screen once and prints each string drawn and each button. */
-    public static void show() {
+    /** Draws the open screen once: each string drawn with its x and y, then each button. */
+    public static String show() {
         GuiScreen screen = MC.field_71462_r;
         if (screen == null) {
-            System.out.println("(no screen open)");
-            return;
+            return "(no screen open)\n";
         }
-        System.out.println("screen " + screen.getClass().getSimpleName());
+        StringBuilder shown = new StringBuilder("screen " + screen.getClass().getSimpleName() + "\n");
         MC.field_71466_p.drawn.clear();
         screen.func_73863_a(0, 0, 0);
         for (FontRenderer.Drawn drawn : MC.field_71466_p.drawn) {
-            System.out.println("  " + drawn.x + "," + drawn.y + "  " + strip(drawn.text));
+            shown.append("  ").append(drawn.x).append(',').append(drawn.y).append("  ").append(strip(drawn.text)).append('\n');
         }
         for (GuiButton button : screen.buttons()) {
-            System.out.println("  button [" + strip(button.field_146126_j) + "] at " + button.field_146128_h + "," + button.field_146129_i
-                    + " size " + button.field_146120_f + "x" + button.field_146121_g + (button.field_146124_l ? "" : " disabled")
-                    + (button.field_146125_m ? "" : " hidden"));
+            shown.append("  button [").append(strip(button.field_146126_j)).append("] at ").append(button.field_146128_h).append(',')
+                    .append(button.field_146129_i).append(" size ").append(button.field_146120_f).append('x').append(button.field_146121_g)
+                    .append(button.field_146124_l ? "" : " disabled").append(button.field_146125_m ? "" : " hidden").append('\n');
         }
+        return shown.toString();
     }
 
     private static String strip(String text) {
