@@ -255,11 +255,10 @@ public class ModCache {
     }
 
     private QuickPortEntryStore replaceIdPlaceholderFromV2Migration(Object output) {
-        QuickPortEntryStore tempStore = gson.fromJson(JsonUtils.toJsonString(output), new TypeToken<QuickPortEntryStore>(){}.getType());
-        tempStore.getUnsortedQuickPortEntries().forEach(qp -> qp.setId(UUID.randomUUID()));
-
         ObjectMapper oMapper = new ObjectMapper();
-        return oMapper.convertValue(output, QuickPortEntryStore.class);
+        QuickPortEntryStore tempStore = oMapper.convertValue(output, QuickPortEntryStore.class);
+        tempStore.getUnsortedQuickPortEntries().forEach(qp -> qp.setId(UUID.randomUUID()));
+        return tempStore;
     }
 
 
