@@ -60,9 +60,9 @@ public class GiGuiHistoryTextField extends GuiTextField {
                     return true;
                 }
                 if (StringUtils.isEmpty(this.func_146179_b())) {
-                    // With an empty field the entry at the current index is shown and the index is
-                    // advanced afterwards, so the first press shows entry 0.
-                    this.func_146180_a(this.history.get(this.currIndex++));
+                    // With an empty field the entry at the current index is shown, so the first
+                    // press shows entry 0 and the next one entry 1.
+                    this.func_146180_a(this.history.get(this.currIndex));
                     return true;
                 }
                 this.func_146180_a(this.history.get(++this.currIndex));

@@ -44,6 +44,7 @@ public class ClientProxy extends ServerProxy {
             OPEN_PORTAL,
             OPEN_FARMS,
             OPEN_BOTSHOPS,
+            OPEN_SHOPS,
             OPEN_COMMANDS,
             OPEN_FREESTUFF,
             OPEN_PROFILES,

@@ -38,7 +38,7 @@ public class PremiumGiftScreen extends GiGuiScreen {
     this.previousGui = lastScreen;
     // userInfo is fixed once from the current server at construction and is only drawn when there
     // are no users.
-    boolean executorJoinedCB = Citybuild.UNKNOWN.equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer());
+    boolean executorJoinedCB = !Citybuild.UNKNOWN.equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer());
     userInfo = executorJoinedCB
         ? EnumChatFormatting.RED.toString() + EnumChatFormatting.BOLD + "Es gibt auf diesem CB gerade keinen Spieler, dem du Premium schenken k\u00f6nntest :("
         : EnumChatFormatting.RED.toString() + EnumChatFormatting.BOLD + "Im Hub und der Lobby funktioniert /premium nicht - trefft euch auf einem CB :)";

@@ -260,8 +260,8 @@ public class ProfileSearchScreen extends GiGuiScreen {
             if (this.searchFilterTxtFld.func_146179_b().length() > 2) {
                 buildProfileList(this.searchFilterTxtFld.func_146179_b());
             } else { // filterTxt len < 3
-                updateUserInfo(EnumChatFormatting.RED.toString() + EnumChatFormatting.BOLD + "Bitte gib mindestens 3 Zeichen ein!");
                 buildProfileList("");
+                updateUserInfo(EnumChatFormatting.RED.toString() + EnumChatFormatting.BOLD + "Bitte gib mindestens 3 Zeichen ein!");
             }
         }
 

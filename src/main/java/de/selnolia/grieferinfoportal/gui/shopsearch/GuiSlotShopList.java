@@ -58,9 +58,9 @@ public class GuiSlotShopList extends GiGuiScrollingList<ShopListScreen, ShopSear
         this.handleButtonClicked(index);
         parent.buildShopDetailList();
         TeleportService teleportService = TeleportService.getTELEPORT_SERVICE();
-        // The row named "Daten nicht abrufbar" is not a real shop, so double-clicking it does not
+        // The NO_ENTRIES placeholder row is not a real shop, so double-clicking it does not
         // teleport.
-        if (doubleClick && !"Daten nicht abrufbar".equals(shops.get(index).getName())) {
+        if (doubleClick && !ConstantHolder.NO_ENTRIES.equals(shops.get(index).getName())) {
             triggerTeleport(index, teleportService);
         }
     }
