@@ -20,6 +20,7 @@ import net.minecraft.client.gui.GuiChat;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.network.NetworkPlayerInfo;
 import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.util.BlockPos;
 import net.minecraft.util.ChatComponentText;
 import net.minecraftforge.client.ClientCommandHandler;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
@@ -55,10 +56,13 @@ public class Launcher {
     /** The player Steve on a GrieferGames citybuild with a few others in the tab list; then the mod loads. */
     public static void start(String citybuild) throws Exception {
         MC.func_147114_u().func_147298_b().remoteAddress = InetSocketAddress.createUnresolved("mc.griefergames.net", 25565);
-        for (String entry : new String[] {"Supreme | Steve", "Spieler | Bob", "Spieler | ~Nick", "Premium | Alice", "Spieler | Carla"}) {
-            String name = entry.substring(entry.indexOf("| ") + 2);
-            UUID id = name.equals("~Nick") ? UUID.fromString("4e69636b-4e69-636b-4e69-636b4e69636b") : UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
-            MC.func_147114_u().playerInfos.add(new NetworkPlayerInfo(new GameProfile(id, name), new ChatComponentText(entry)));
+        // Each tab line reads "rank | name"; RealNick plays nicked as ~Nick.
+        String[][] players = {{"Steve", "Supreme | Steve"}, {"Bob", "Spieler | Bob"}, {"RealNick", "Spieler | ~Nick"},
+                {"Alice", "Premium | Alice"}, {"Carla", "Spieler | Carla"}, {"DiaBot", "Spieler | DiaBot"}};
+        for (String[] player : players) {
+            UUID id = player[0].equals("RealNick") ? UUID.fromString("4e69636b-4e69-636b-4e69-636b4e69636b")
+                    : UUID.nameUUIDFromBytes(player[0].getBytes(StandardCharsets.UTF_8));
+            MC.func_147114_u().playerInfos.add(new NetworkPlayerInfo(new GameProfile(id, player[0]), new ChatComponentText(player[1])));
         }
         MC.field_71439_g.func_96123_co().addSidebarScore();
         switchTo(citybuild);
@@ -110,7 +114,7 @@ public class Launcher {
                 call(MC.field_71462_r, "func_73869_a", '\r', Keyboard.KEY_RETURN);
                 break;
             case "tab":
-                System.out.println(ClientCommandHandler.instance.func_180524_a(MC.field_71439_g, rest, null));
+                System.out.println(ClientCommandHandler.instance.func_180524_a(MC.field_71439_g, rest, new BlockPos(0, 64, 0)));
                 break;
             case "server":
                 System.out.println("[chat] " + rest);

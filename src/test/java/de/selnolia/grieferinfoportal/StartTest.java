@@ -10,6 +10,7 @@ import de.selnolia.grieferinfoportal.gui.farmsearch.FarmListScreen;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.util.BlockPos;
 import net.minecraftforge.client.ClientCommandHandler;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 
@@ -22,7 +23,7 @@ class StartTest {
 
         // init: key bindings, client commands and the API client; postInit: the config folder.
         assertEquals(8, ClientRegistry.registered.size());
-        assertEquals("[/giprofil, /gieastertoggle]", ClientCommandHandler.instance.func_180524_a(Game.MC.field_71439_g, "/gi", null).toString());
+        assertEquals("[/giprofil, /gieastertoggle]", ClientCommandHandler.instance.func_180524_a(Game.MC.field_71439_g, "/gi", new BlockPos(0, 64, 0)).toString());
         assertFalse(GrieferInfoPortal.getInstance().getCache().getGeneralPersistedSettings().isShouldShowTeleportBtn());
 
         Game.act("key G");
