@@ -1,5 +1,7 @@
 package de.selnolia.grieferinfoportal;
 
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -7,9 +9,11 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
 
 import standin.ApiStandIn;
@@ -23,12 +27,28 @@ import standin.Launcher;
 public final class Game {
     public static final Minecraft MC = Minecraft.func_71410_x();
     public static final Path CONFIG = Paths.get("config/grieferinfoportal");
+    public static ApiStandIn api;
 
     private Game() {
     }
 
     /** configFiles: pairs of file name and content, written before the mod starts. */
     public static void start(String citybuild, String... configFiles) throws Exception {
+        startWithData("stubs/api-data.json", citybuild, configFiles);
+    }
+
+    /** The API answers from a copy of its data file with one text replaced. */
+    public static String data(String text, String replacement) throws IOException {
+        Path copy = Paths.get("target/api-data-" + Math.abs(replacement.hashCode()) + ".json");
+        String data = new String(Files.readAllBytes(Paths.get("stubs/api-data.json")), StandardCharsets.UTF_8);
+        if (!data.contains(text)) {
+            throw new IllegalArgumentException(text);
+        }
+        Files.write(copy, data.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
+        return copy.toString();
+    }
+
+    public static void startWithData(String dataFile, String citybuild, String... configFiles) throws Exception {
         if (Files.exists(CONFIG)) {
             try (Stream<Path> files = Files.walk(CONFIG)) {
                 files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
@@ -38,7 +58,8 @@ public final class Game {
         for (int i = 0; i < configFiles.length; i += 2) {
             Files.write(CONFIG.resolve(configFiles[i]), configFiles[i + 1].getBytes(StandardCharsets.UTF_8));
         }
-        String url = new ApiStandIn("stubs/api-data.json", 0).start();
+        api = new ApiStandIn(dataFile, 0);
+        String url = api.start();
         System.setProperty("grieferinfoportal.apiUrl", url);
         System.setProperty("grieferinfoportal.skinHost", url);
         Launcher.start(citybuild);
@@ -48,6 +69,34 @@ public final class Game {
         for (String action : actions) {
             Launcher.act(action);
         }
+    }
+
+    /** Clicks the n-th string (from 0) the open screen draws as text, as a person clicks what they see. */
+    public static void click(String text, int n) throws Exception {
+        act("click " + where(text, n));
+    }
+
+    public static void click(String text) throws Exception {
+        click(text, 0);
+    }
+
+    public static void dclick(String text) throws Exception {
+        act("dclick " + where(text, 0));
+    }
+
+    private static String where(String text, int n) {
+        Launcher.show();
+        List<FontRenderer.Drawn> hits = MC.field_71466_p.drawn.stream()
+                .filter(drawn -> drawn.text.replaceAll("\u00a7.", "").trim().equals(text))
+                .collect(Collectors.toList());
+        if (hits.size() <= n) {
+            throw new AssertionError("\"" + text + "\" is not drawn " + (n + 1) + " times:\n" + Launcher.show());
+        }
+        return (hits.get(n).x + 1) + " " + (hits.get(n).y + 1);
+    }
+
+    public static String clipboard() throws Exception {
+        return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
     }
 
     public static GuiScreen screen() {
