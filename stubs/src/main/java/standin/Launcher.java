@@ -106,7 +106,7 @@ public class Launcher {
             case "button":
                 GuiButton button = screen.buttons().stream().filter(b -> strip(b.field_146126_j).equals(rest)).findFirst()
                         .orElseThrow(() -> new IllegalArgumentException("no button " + rest));
-                click(button.field_146128_h + 1, button.field_146129_i + 1);
+                click(button.field_146128_h + button.field_146120_f / 2, button.field_146129_i + button.field_146121_g / 2);
                 lastClick = System.currentTimeMillis();
                 break;
             case "chat":
