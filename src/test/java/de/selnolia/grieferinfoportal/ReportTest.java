@@ -37,7 +37,7 @@ class ReportTest {
         Game.click("!", 0);
         Game.act("button Zur Überprüfung melden");
         assertTrue(Game.chat().get(Game.chat().size() - 1).contains("Fehler aufgetreten"));
-        assertTrue(sent.contains(Citybuild.CB_5, "b1"));
-        assertFalse(sent.contains(Citybuild.CB_5, "b2"));
+        assertTrue(sent.contains(Citybuild.CB_5, "Diamantenhandel"));
+        assertFalse(sent.contains(Citybuild.CB_5, "Eisenankauf"));
     }
 }
