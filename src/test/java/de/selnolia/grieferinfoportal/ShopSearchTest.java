@@ -66,7 +66,7 @@ class ShopSearchTest {
         Game.click("Citybuild 7");
         assertEquals("[Keine Einträge gefunden]", shops());
         int sent = Game.sent().size();
-        Game.dclick("Keine Einträge gefunden");
+        Game.dclick("Keine Einträge");
         assertInstanceOf(ShopListScreen.class, Game.screen());
         assertEquals(sent, Game.sent().size());
     }
