@@ -103,6 +103,10 @@ public class Launcher {
                 }
                 lastClick = System.currentTimeMillis();
                 break;
+            case "scroll":
+                Mouse.scrollDown(Integer.parseInt(words[3]));
+                MC.field_71462_r.func_73863_a(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0);
+                break;
             case "button":
                 GuiButton button = screen.buttons().stream().filter(b -> strip(b.field_146126_j).equals(rest)).findFirst()
                         .orElseThrow(() -> new IllegalArgumentException("no button " + rest));
@@ -165,12 +169,16 @@ public class Launcher {
         }
     }
 
+    /** A game tick, then a frame of the open screen, as the game draws one many times a second. */
     private static void tick() {
         MC.runScheduledTasks();
         if (MC.field_71462_r != null) {
             MC.field_71462_r.func_73876_c();
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent());
+        if (MC.field_71462_r != null) {
+            MC.field_71462_r.func_73863_a(0, 0, 0);
+        }
     }
 
     /** Draws the open screen once: each string drawn with its x and y, then each button. */

@@ -1,9 +1,22 @@
-// Stand-in of LWJGL 2 (stubs/): the mouse button that the host holds down.
+// Stand-in of LWJGL 2 (stubs/): the mouse button that the host holds down and its wheel.
 package org.lwjgl.input;
 
 public class Mouse {
     private static boolean leftDown;
     private static int presses;
+    private static int wheel;
+
+    /** The wheel's movement since the last call: 120 a notch, negative towards the player. */
+    public static int getDWheel() {
+        int moved = wheel;
+        wheel = 0;
+        return moved;
+    }
+
+    /** Host side: the wheel turns by that many notches towards the player. */
+    public static void scrollDown(int notches) {
+        wheel -= 120 * notches;
+    }
 
     public static boolean isButtonDown(int button) {
         return button == 0 && leftDown;

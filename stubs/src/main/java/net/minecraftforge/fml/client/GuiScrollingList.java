@@ -7,8 +7,9 @@ import net.minecraft.client.renderer.Tessellator;
 import org.lwjgl.input.Mouse;
 
 /**
- * A list of rows of slotHeight from top to bottom. Drawing it draws each visible row; a press of
- * the left button over a row clicks it (a selected row is marked with ">"), a second press on the same row within 250 ms being a
+ * A list of rows of slotHeight from top to bottom. Drawing it draws each visible row; the mouse
+ * wheel over it scrolls it; a press of the left button over a row clicks it (a selected row is
+ * marked with ">"), a second press on the same row within 250 ms being a
  * double click.
  */
 public abstract class GuiScrollingList {
@@ -53,10 +54,16 @@ public abstract class GuiScrollingList {
         this.mouseX = mouseX;
         this.mouseY = mouseY;
         drawBackground();
+        boolean hovered = mouseX >= left && mouseX <= left + listWidth && mouseY >= top && mouseY <= bottom;
+        int wheel = hovered ? Mouse.getDWheel() : 0;
+        if (wheel != 0) {
+            float most = Math.max(0, getContentHeight() - (bottom - top));
+            scrollDistance = Math.min(most, Math.max(0, scrollDistance - wheel / 120f * slotHeight / 2));
+        }
         if (Mouse.isButtonDown(0) && handledPress != Mouse.presses()) {
             handledPress = Mouse.presses();
             int index = (mouseY - top + (int) scrollDistance) / slotHeight;
-            if (mouseX >= left && mouseX <= left + listWidth && mouseY >= top && mouseY <= bottom && index < getSize()) {
+            if (hovered && index < getSize()) {
                 long now = System.currentTimeMillis();
                 elementClicked(index, index == selectedIndex && now - lastClickTime < 250);
                 selectedIndex = index;
