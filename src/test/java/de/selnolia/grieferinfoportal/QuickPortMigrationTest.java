@@ -24,7 +24,7 @@ class QuickPortMigrationTest {
                 + "{\"cb\":\"CB_7\",\"homeName\":\"farm\",\"description\":\"Farm\",\"targetType\":\"PLOTHOME\"},"
                 + "{\"cb\":\"CB_5\",\"homeName\":\"haus\",\"description\":\"Haus\",\"targetType\":\"HOME\"}]");
 
-        JsonObject file = new JsonParser().parse(Game.config("quickportentries.json")).getAsJsonObject();
+        JsonObject file = JsonParser.parseString(Game.config("quickportentries.json")).getAsJsonObject();
         assertEquals("2", file.get("version").getAsString());
         Set<String> ids = new HashSet<>();
         file.getAsJsonArray("unsortedQuickPortEntries").forEach(entry -> ids.add(entry.getAsJsonObject().get("id").getAsString()));
