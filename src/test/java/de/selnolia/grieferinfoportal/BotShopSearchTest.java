@@ -26,10 +26,7 @@ class BotShopSearchTest {
 
     @BeforeEach
     void open() throws Exception {
-        if (Game.screen() != null) {
-            Game.act("key ESCAPE");
-        }
-        Game.act("key G", "button Botshopliste");
+        Game.open("Botshopliste");
     }
 
     private static String bots() {

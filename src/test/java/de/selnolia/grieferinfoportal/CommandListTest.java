@@ -24,10 +24,7 @@ class CommandListTest {
 
     @BeforeEach
     void open() throws Exception {
-        if (Game.screen() != null) {
-            Game.act("key ESCAPE");
-        }
-        Game.act("key G", "button Befehlsliste");
+        Game.open("Befehlsliste");
     }
 
     private static String lastSent() {

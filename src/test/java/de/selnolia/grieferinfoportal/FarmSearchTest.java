@@ -23,10 +23,7 @@ class FarmSearchTest {
 
     @BeforeEach
     void open() throws Exception {
-        if (Game.screen() != null) {
-            Game.act("key ESCAPE");
-        }
-        Game.act("key G", "button Farmenliste");
+        Game.open("Farmenliste");
     }
 
     private static List<String> farms() {

@@ -71,6 +71,14 @@ public final class Game {
         }
     }
 
+    /** Closes the open screen, if any, and opens one from the main menu. */
+    public static void open(String menuButton) throws Exception {
+        if (screen() != null) {
+            act("key ESCAPE");
+        }
+        act("key G", "button " + menuButton);
+    }
+
     /** Clicks the n-th string (from 0) the open screen draws as text, as a person clicks what they see. */
     public static void click(String text, int n) throws Exception {
         act("click " + where(text, n));

@@ -28,10 +28,7 @@ class ProfileSearchTest {
 
     @BeforeEach
     void open() throws Exception {
-        if (Game.screen() != null) {
-            Game.act("key ESCAPE");
-        }
-        Game.act("key G", "button Profilsuche");
+        Game.open("Profilsuche");
     }
 
     private static String query() {

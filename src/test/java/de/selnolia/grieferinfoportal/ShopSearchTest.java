@@ -23,10 +23,7 @@ class ShopSearchTest {
 
     @BeforeEach
     void open() throws Exception {
-        if (Game.screen() != null) {
-            Game.act("key ESCAPE");
-        }
-        Game.act("key G", "button Shopliste");
+        Game.open("Shopliste");
     }
 
     private static String shops() {
