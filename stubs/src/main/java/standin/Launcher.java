@@ -44,7 +44,7 @@ public class Launcher {
             if (!line.trim().isEmpty() && !line.startsWith("#")) {
                 System.out.println("> " + line);
                 try {
-                    act(line.trim());
+                    act(line);
                 } catch (Exception e) {
                     e.printStackTrace(System.out);
                 }
@@ -76,7 +76,8 @@ public class Launcher {
 
     public static void act(String line) throws Exception {
         String[] words = line.split(" ");
-        String rest = line.substring(words[0].length()).trim();
+        // What follows the action's name, as typed (a trailing space asks for the next word's completions).
+        String rest = line.length() > words[0].length() ? line.substring(words[0].length() + 1) : "";
         GuiScreen screen = MC.field_71462_r;
         switch (words[0]) {
             case "key":
