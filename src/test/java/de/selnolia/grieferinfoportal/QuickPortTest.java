@@ -49,6 +49,10 @@ class QuickPortTest {
         Game.click("/p h meinplot");
         Game.act("button ⬆");
         assertEquals("[meinplot, zweiter]", homes("Alle"));
+        Game.act("button ⬇⬇");
+        assertEquals("[zweiter, meinplot]", homes("Alle"));
+        Game.act("button ⬆⬆");
+        assertEquals("[meinplot, zweiter]", homes("Alle"));
 
         // Edit: the pencil loads a line into the header, the tick saves it under the same id.
         UUID id = store().getEntriesOrAddCategory("Alle").get(0).getId();
