@@ -106,7 +106,7 @@ public class Launcher {
                 break;
             case "scroll":
                 Mouse.scrollDown(Integer.parseInt(words[3]));
-                MC.field_71462_r.func_73863_a(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0);
+                frame(MC.field_71462_r, Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                 break;
             case "button":
                 GuiButton button = screen.buttons().stream().filter(b -> strip(b.field_146126_j).equals(rest)).findFirst()
@@ -158,12 +158,12 @@ public class Launcher {
     /** A frame with the mouse there, then the press: the screen's buttons and fields, then its lists. */
     private static void click(int x, int y) throws Exception {
         GuiScreen screen = MC.field_71462_r;
-        screen.func_73863_a(x, y, 0);
+        frame(screen, x, y);
         Mouse.setLeftDown(true);
         try {
             call(screen, "func_73864_a", x, y, 0);
             if (MC.field_71462_r == screen) {
-                screen.func_73863_a(x, y, 0);
+                frame(screen, x, y);
             }
         } finally {
             Mouse.setLeftDown(false);
@@ -178,8 +178,14 @@ public class Launcher {
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent());
         if (MC.field_71462_r != null) {
-            MC.field_71462_r.func_73863_a(0, 0, 0);
+            frame(MC.field_71462_r, 0, 0);
         }
+    }
+
+    /** Draws a frame of the screen with the mouse there; the font then holds what it drew. */
+    private static void frame(GuiScreen screen, int mouseX, int mouseY) {
+        MC.field_71466_p.drawn.clear();
+        screen.func_73863_a(mouseX, mouseY, 0);
     }
 
     /** Draws the open screen once: each string drawn with its x and y, then each button. */
@@ -189,8 +195,7 @@ public class Launcher {
             return "(no screen open)\n";
         }
         StringBuilder shown = new StringBuilder("screen " + screen.getClass().getSimpleName() + "\n");
-        MC.field_71466_p.drawn.clear();
-        screen.func_73863_a(0, 0, 0);
+        frame(screen, 0, 0);
         for (FontRenderer.Drawn drawn : MC.field_71466_p.drawn) {
             shown.append("  ").append(drawn.x).append(',').append(drawn.y).append("  ").append(strip(drawn.text)).append('\n');
         }
