@@ -35,6 +35,7 @@ public class Keyboard {
         }
         CODES.put("NONE", KEY_NONE);
         CODES.put("ESCAPE", KEY_ESCAPE);
+        CODES.put("ESC", KEY_ESCAPE);
         CODES.put("BACK", KEY_BACK);
         CODES.put("TAB", KEY_TAB);
         CODES.put("RETURN", KEY_RETURN);
