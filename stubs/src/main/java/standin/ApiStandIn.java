@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -103,9 +104,9 @@ public class ApiStandIn {
                 return filter(data.getAsJsonArray("botshops"), shop -> onCitybuild(shop, query.get("cb"))
                         && (buying && shop.get("ankauf").getAsInt() != 0 || selling && shop.get("verkauf").getAsInt() != 0));
             case "/modapi/shops":
-                String category = isAll(query.get("category")) ? null : titleOf("shopCategoryMeta", "id", query.get("category"), "title");
+                String category = isAll(query.get("category")) ? null : fieldOf("shopCategoryMeta", "id", query.get("category"), "title");
                 return filter(data.getAsJsonArray("shops"), shop -> onCitybuild(shop, query.get("cb"))
-                        && (category == null || shop.getAsJsonArray("categories").toString().contains(new Gson().toJson(category))));
+                        && (category == null || shop.getAsJsonArray("categories").contains(new JsonPrimitive(category))));
             case "/modapi/freestuff":
                 String item = isAll(query.get("item")) ? null : query.get("item");
                 return filter(data.getAsJsonArray("freestuff"), stuff -> onCitybuild(stuff, query.get("cb"))
@@ -152,10 +153,11 @@ public class ApiStandIn {
 
     /** The entity whose API query id is given has this giId; null for all. */
     private String giIdOfEntity(String queryParam) {
-        return isAll(queryParam) ? null : titleOf("entityMeta", "queryParamGiApi", queryParam, "giId");
+        return isAll(queryParam) ? null : fieldOf("entityMeta", "queryParamGiApi", queryParam, "giId");
     }
 
-    private String titleOf(String list, String key, String value, String wanted) {
+    /** The field wanted of the first entry of a list whose key has that value; "" when none has. */
+    private String fieldOf(String list, String key, String value, String wanted) {
         for (JsonElement element : data.getAsJsonArray(list)) {
             if (value.equals(text(element.getAsJsonObject(), key))) {
                 return text(element.getAsJsonObject(), wanted);

@@ -13,12 +13,12 @@ import net.minecraft.util.IChatComponent;
 
 /** The player: prints the chat lines it is shown and the lines it sends to the server. */
 public class EntityPlayerSP implements ICommandSender {
-    public static PrintStream log = System.out;
+    private static final PrintStream log = System.out;
 
     private final Minecraft mc;
     private final Scoreboard scoreboard = new Scoreboard();
-    public String name = "Steve";
-    public UUID uuid = UUID.nameUUIDFromBytes(name.getBytes());
+    private final String name = "Steve";
+    private final UUID uuid = UUID.nameUUIDFromBytes(name.getBytes());
     public final List<String> shownChat = new ArrayList<>();
     public final List<String> sentToServer = new ArrayList<>();
 

@@ -4,14 +4,12 @@ package net.minecraft.client.settings;
 /** A key binding; the host sets whether its key is down. */
 public class KeyBinding {
     private final String description;
-    private final String category;
     private int keyCode;
     private boolean pressed;
 
     public KeyBinding(String description, int keyCode, String category) {
         this.description = description;
         this.keyCode = keyCode;
-        this.category = category;
     }
 
     public boolean func_151470_d() {
@@ -20,10 +18,6 @@ public class KeyBinding {
 
     public String func_151464_g() {
         return description;
-    }
-
-    public String func_151466_e() {
-        return category;
     }
 
     public int func_151463_i() {
