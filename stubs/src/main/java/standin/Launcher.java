@@ -128,6 +128,17 @@ public class Launcher {
             case "cb":
                 switchTo(rest);
                 break;
+            case "join":
+                // A player who just joined: the server has not yet sent their tab-list text.
+                MC.func_147114_u().playerInfos.add(new NetworkPlayerInfo(new GameProfile(UUID.nameUUIDFromBytes(rest.getBytes(StandardCharsets.UTF_8)), rest), null));
+                break;
+            case "resize":
+                MC.scaledWidth = Integer.parseInt(words[1]);
+                MC.scaledHeight = Integer.parseInt(words[2]);
+                if (screen != null) {
+                    screen.func_146280_a(MC, MC.scaledWidth, MC.scaledHeight);
+                }
+                break;
             case "bind":
                 KeyBinding binding = ClientRegistry.registered.stream().filter(b -> b.func_151464_g().startsWith(words[2])).findFirst()
                         .orElseThrow(() -> new IllegalArgumentException("no key binding " + words[2]));
