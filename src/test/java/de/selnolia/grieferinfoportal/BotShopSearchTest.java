@@ -22,6 +22,8 @@ class BotShopSearchTest {
     @BeforeAll
     static void start() throws Exception {
         Game.start("cb5", "settings.json", "{\"shouldStoreFilters\": false, \"shouldStoreBotshopFilters\": false}");
+        // Emil has just joined: the tab list has no text for him yet.
+        Game.act("join Emil");
     }
 
     @BeforeEach

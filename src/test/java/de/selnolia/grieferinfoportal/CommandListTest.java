@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.selnolia.grieferinfoportal.gui.commandsearch.CommandListScreen;
 import de.selnolia.grieferinfoportal.gui.confirmation.CommandConfirmScreen;
 
 import net.minecraft.client.gui.GuiChat;
@@ -19,7 +20,8 @@ class CommandListTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Game.start("cb5");
+        Game.startWithData(Game.data("Gibt dir den Kopf eines Spielers", "Gibt dir den Kopf eines Spielers, den du danach wie jeden"
+                + " anderen Block auf deinem Plot aufstellen oder in einer Truhe aufbewahren kannst, solange du willst"), "cb5");
     }
 
     @BeforeEach
@@ -44,6 +46,14 @@ class CommandListTest {
         Game.click("⎘");
         assertEquals("/spawn", Game.clipboard());
         assertTrue(Game.chat().get(Game.chat().size() - 1).contains("in die Zwischenablage kopiert"));
+    }
+
+    @Test
+    void aClickSelectsTheCommandAndALongDescriptionEndsInAnEllipsis() throws Exception {
+        Game.click("/kopf");
+        assertEquals("/kopf", ((CommandListScreen) Game.screen()).getSelectedCommand().getCommand());
+        String shown = Game.shown();
+        assertTrue(shown.contains("  aufstellen oder in einer Truhe aufbewah...\n"), shown);
     }
 
     @Test

@@ -20,7 +20,9 @@ class FreeStuffSearchTest {
 
     @Test
     void searchesByCitybuildItemNameAndFavouritesAndShowsDetails() throws Exception {
-        Game.start("cb5", "settings.json", "{\"shouldStoreFilters\": false, \"shouldStoreFreestuffFilters\": false}");
+        // The diamond chest's detail has no info text.
+        Game.startWithData(Game.data("\"item\": \"1\",\n    \"info\": \"1 Diamant pro Spieler\"", "\"item\": \"1\""), "cb5",
+                "settings.json", "{\"shouldStoreFilters\": false, \"shouldStoreFreestuffFilters\": false}");
         Game.act("key G", "button Freestuff");
         assertEquals("[Gratis Brot, Holzlager]", stuff());
         String shown = Game.shown();
@@ -37,6 +39,7 @@ class FreeStuffSearchTest {
 
         Game.act("click 245 30", "type kiste");
         assertEquals("[Diamantenkiste]", stuff());
+        assertTrue(Game.shown().contains("  Diamant\n"), Game.shown());
         Game.click("★", 0);
         Game.act("key BACK", "key BACK", "key BACK", "key BACK", "key BACK", "button nur Favoriten");
         assertEquals("[Diamantenkiste]", stuff());

@@ -17,6 +17,9 @@ class GiProfilCommandTest {
     void opensTheProfileSearchForTheNameAndCompletesOnlineNames() throws Exception {
         Game.start("cb5");
         assertEquals("[Carla]", ClientCommandHandler.instance.func_180524_a(Game.MC.field_71439_g, "/giprofil c", new BlockPos(0, 64, 0)).toString());
+        // A player whose tab text has not come yet is completed by name.
+        Game.act("join Emil");
+        assertEquals("[Emil]", ClientCommandHandler.instance.func_180524_a(Game.MC.field_71439_g, "/giprofil e", new BlockPos(0, 64, 0)).toString());
 
         Game.act("chat /giprofil");
         assertNull(Game.screen());

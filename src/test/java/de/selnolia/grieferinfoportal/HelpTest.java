@@ -16,12 +16,17 @@ class HelpTest {
         Game.start("cb5");
         Game.act("key G", "button Hilfe");
         Game.dclick("Allgemein");
-        // The first answer opens with the screen, the second is open from the start; a click on a
+        // The second answer is open from the start, also after the window is resized; a click on a
         // question opens or closes its answer.
-        String shown = Game.shown();
-        assertTrue(shown.contains("-> Drücke G.") && shown.contains("-> Im Ordner config/grieferinfoportal/"), shown);
+        for (String action : new String[] {"show", "resize 640 360"}) {
+            Game.act(action);
+            String shown = Game.shown();
+            assertTrue(!shown.contains("-> Drücke G.") && shown.contains("-> Im Ordner config/grieferinfoportal/"), shown);
+        }
+        Game.click("Wie öffne ich das Portal?");
         Game.click("Wo werden meine Einstellungen gespeichert?");
-        assertFalse(Game.shown().contains("Im Ordner config"), Game.shown());
+        String shown = Game.shown();
+        assertTrue(shown.contains("-> Drücke G.") && !shown.contains("Im Ordner config"), shown);
 
         Game.act("button Zurück", "button nützliche Links");
         Game.dclick("Regeln");
@@ -30,6 +35,9 @@ class HelpTest {
 
         Game.click("⎘", 0);
         assertEquals("https://regeln.example/", Game.clipboard());
+        // Opening a web link tells whether the browser was asked or could not be.
+        Game.dclick("Regelwerk");
+        assertTrue(((HelpDetailScreen) Game.screen()).getUserInfo().contains("im Standardbrowser"));
 
         // An address that is no web link is copied instead of opened.
         Game.dclick("Befehl /regeln");

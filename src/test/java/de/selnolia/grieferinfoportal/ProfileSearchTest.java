@@ -24,6 +24,8 @@ class ProfileSearchTest {
     @BeforeAll
     static void start() throws Exception {
         Game.start("cb5");
+        // Emil has just joined: the tab list has no text for him yet.
+        Game.act("join Emil");
     }
 
     @BeforeEach
@@ -55,6 +57,18 @@ class ProfileSearchTest {
         // Copy a name from the history.
         Game.click("⎘", 1);
         assertEquals("Bobster", Game.clipboard());
+    }
+
+    @Test
+    void theForumLinksAreCopiedWhetherOrNotABrowserOpens() throws Exception {
+        Game.act("type bob", "key RETURN", "scroll 440 100 3");
+        Game.click("-> Forum");
+        assertTrue(Game.clipboard().startsWith("https://forum.griefergames.de/search/?q=Bob&"), Game.clipboard());
+        assertTrue(Game.chat().get(Game.chat().size() - 2).contains("Forumslink wurde in die Zwischenablage kopiert"));
+
+        Game.dclick("Bobster");
+        assertTrue(Game.clipboard().startsWith("https://forum.griefergames.de/search/?q=Bobster&"), Game.clipboard());
+        assertTrue(Game.chat().get(Game.chat().size() - 1).contains("Forumslink wird versucht im Standardbrowser zu öffnen"));
     }
 
     @Test

@@ -18,7 +18,12 @@ class SettingsTest {
     @Test
     void theSwitchesAreSavedAndTakeEffectAndHotkeysOpensTheControls() throws Exception {
         Game.start("cb5");
-        Game.act("key G", "button Einstellungen");
+        // In a low window the wheel brings the last rows into view at once, and their switch is
+        // clicked right away.
+        Game.act("resize 640 200", "key G", "button Einstellungen", "scroll 200 70 30", "click 527 53");
+        assertTrue(Game.config("settings.json").replaceAll("\\s", "").contains("\"shouldShowTeleportBtnQuickPort\":false"));
+
+        Game.act("key ESCAPE", "resize 640 360", "key G", "button Einstellungen");
         assertFalse(Game.shown().contains("für den Teleport"));
 
         // The general store-filters switch turns every list's off and hides their rows.

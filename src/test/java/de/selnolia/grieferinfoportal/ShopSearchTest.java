@@ -19,6 +19,8 @@ class ShopSearchTest {
     @BeforeAll
     static void start() throws Exception {
         Game.start("cb5", "settings.json", "{\"shouldStoreFilters\": false, \"shouldStoreShopFilters\": false}");
+        // Emil has just joined: the tab list has no text for him yet.
+        Game.act("join Emil");
     }
 
     @BeforeEach

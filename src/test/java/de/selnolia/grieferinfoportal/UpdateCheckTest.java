@@ -1,6 +1,9 @@
 package de.selnolia.grieferinfoportal;
 
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.selnolia.grieferinfoportal.gui.GiMainMenuScreen;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,5 +18,8 @@ class UpdateCheckTest {
         String shown = Game.shown();
         assertTrue(shown.contains("Es ist eine neue Version der Mod") && shown.contains("(v1.2.0)"), shown);
         assertTrue(shown.contains("button [jetzt updaten!]"), shown);
+        // Where no browser can be asked, the menu stays and says so.
+        Game.act("button jetzt updaten!");
+        assertInstanceOf(GiMainMenuScreen.class, Game.screen());
     }
 }

@@ -6,7 +6,8 @@ import feign.Response;
 import feign.codec.ErrorDecoder;
 
 /**
- * Logs which client method failed, together with the HTTP reason phrase.
+ * Logs which client method failed, together with the HTTP reason phrase, then hands on Feign's
+ * own exception for the response.
  */
 public class FeignErrorDecoder implements ErrorDecoder {
     @Override
@@ -17,6 +18,6 @@ public class FeignErrorDecoder implements ErrorDecoder {
                 + methodKey.substring(methodKey.indexOf("#") + 1, methodKey.indexOf("("))
                 + " but "
                 + response.reason());
-        return null;
+        return new ErrorDecoder.Default().decode(methodKey, response);
     }
 }

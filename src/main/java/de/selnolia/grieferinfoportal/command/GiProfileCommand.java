@@ -31,7 +31,7 @@ public class GiProfileCommand extends CommandBase {
     @Override
     public List<String> func_180525_a(final ICommandSender sender, final String[] args, final BlockPos pos) {
         final Collection<NetworkPlayerInfo> playerInfoMap = Minecraft.func_71410_x().func_147114_u().func_175106_d();
-        playerInfoMap.forEach(networkPlayerInfo -> DebugHelper.print(networkPlayerInfo.func_178854_k().func_150260_c()));
+        playerInfoMap.forEach(networkPlayerInfo -> DebugHelper.print(networkPlayerInfo.func_178854_k() != null ? networkPlayerInfo.func_178854_k().func_150260_c() : networkPlayerInfo.func_178845_a().getName()));
 
         DebugHelper.print(pos.toString());
         for (final String arg : args) {
@@ -39,9 +39,10 @@ public class GiProfileCommand extends CommandBase {
         }
 
         // Each tab entry's text is split once at the first " . " and the part after it is kept,
-        // e.g. "A . Name" gives "Name"; text without that separator is kept whole. The prefix
-        // match ignores case, and empty names always pass.
-        return playerInfoMap.stream().map(networkPlayerInfo -> networkPlayerInfo.func_178854_k().func_150260_c())
+        // e.g. "A . Name" gives "Name"; text without that separator is kept whole, and a player
+        // without tab text gives their name. The prefix match ignores case, and empty names always
+        // pass.
+        return playerInfoMap.stream().map(networkPlayerInfo -> networkPlayerInfo.func_178854_k() != null ? networkPlayerInfo.func_178854_k().func_150260_c() : networkPlayerInfo.func_178845_a().getName())
                 .map(s -> s.split(" . ", 2))
                 .map(arr -> arr.length >= 2 ? arr[1] : arr[0])
                 .filter(s -> StringUtils.isEmpty(s) || s.toLowerCase().startsWith(args[0].toLowerCase()))

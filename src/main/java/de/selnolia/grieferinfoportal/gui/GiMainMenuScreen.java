@@ -158,7 +158,11 @@ public class GiMainMenuScreen extends GuiScreen {
                 break;
 
             case UPDATE_BTN_ID:
-                Desktop.getDesktop().browse(new URI("https://modportal.example/content/mod"));
+                try {
+                    Desktop.getDesktop().browse(new URI("https://modportal.example/content/mod"));
+                } catch (Exception e) {
+                    this.userInfo = EnumChatFormatting.RED.toString() + EnumChatFormatting.BOLD + "Der Link konnte nicht im Standardbrowser geöffnet werden";
+                }
                 break;
 
             case SETTINGS_BTN_ID:
@@ -194,6 +198,7 @@ public class GiMainMenuScreen extends GuiScreen {
                 Minecraft.func_71410_x().func_152344_a(() -> Minecraft.func_71410_x().field_71460_t.func_181022_b());
                 // cancel(false) lets a run already in progress finish instead of interrupting it.
                 scheduledTask.cancel(false);
+                scheduler.shutdown();
                 field_146297_k.field_71439_g.func_145747_a(new ChatComponentText(ConstantHolder.GI_OUTPUT_PREFIX + "*schnüff* Party-Modus vorbei :("));
             }, 1, TimeUnit.MINUTES);
         }

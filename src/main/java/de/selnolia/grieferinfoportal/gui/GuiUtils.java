@@ -29,8 +29,9 @@ public class GuiUtils {
         int strWidth = this.font.func_78256_a(lastLine);
         final int ellipsisWidth = this.font.func_78256_a("...");
         if ((maxWidth > 0 && strWidth > maxWidth - 6 && strWidth > ellipsisWidth) || maxLineIndex < splittedString.size() - 1) {
-            // Rewrites the caller's list in place, so the last shown line ends in "...".
-            splittedString.set(maxLineIndex, this.font.func_78269_a(lastLine, maxWidth - 6 - ellipsisWidth).trim() + "...");
+            // Rewrites the caller's list in place, so the last shown line ends in "...". Without a
+            // maxWidth the line keeps its own width.
+            splittedString.set(maxLineIndex, this.font.func_78269_a(lastLine, (maxWidth > 0 ? maxWidth - 6 : strWidth) - ellipsisWidth).trim() + "...");
         }
 
         if (splittedString.size() > 1) {

@@ -90,12 +90,12 @@ public class BotShopListScreen extends GiGuiScreen
 		{
 			// Keys are upper-cased names so lookups ignore case. The value is the second split
 			// part if it starts with "~", "" if it does not, and the whole display name if there
-			// is no second part.
+			// is no second part. A player without tab text gives "".
 			playerNickMap = playerInfoMap.stream().collect(
 					Collectors.toMap(
 							networkPlayerInfo -> networkPlayerInfo.func_178845_a().getName().toUpperCase(),
 							networkPlayerInfo -> {
-								String displayName = networkPlayerInfo.func_178854_k().func_150260_c();
+								String displayName = networkPlayerInfo.func_178854_k() != null ? networkPlayerInfo.func_178854_k().func_150260_c() : "";
 								String[] nameParts = displayName.split(" . ", 2);
 								if (nameParts.length >= 2)
 								{
@@ -335,7 +335,6 @@ public class BotShopListScreen extends GiGuiScreen
 			this.filteredBotShops.add(BotShopSearchEntry.builder().name(ConstantHolder.NO_ENTRIES).build());
 		}
 		else if (citybuild != null && citybuild.equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer())
-				&& this.filteredBotShops.size() != 1
 				&& !this.filteredBotShops.get(0).getBotName().equals(ConstantHolder.NO_ENTRIES))
 		{
 			// wenn CB live, Online-Members anzeigen und sortieren

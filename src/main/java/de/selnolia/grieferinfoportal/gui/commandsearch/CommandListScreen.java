@@ -241,7 +241,8 @@ public class CommandListScreen extends GiGuiScreen {
      * Used to select a Command
      */
     public void selectCommandIndex(int index) {
-        if (index == selectedCommandIndex) {
+        // Only a row that still holds the selected command is skipped.
+        if (index == selectedCommandIndex && selectedCommand != null && filteredCommands.indexOf(selectedCommand) == index) {
             return;
         }
 

@@ -46,7 +46,8 @@ public class GuiSlotCommandList extends GiGuiScrollingList<CommandListScreen, Co
         handleItemSelection(index);
         handleCopyButtonClicked(index);
 
-        if (doubleClick) {
+        // The NO_ENTRIES placeholder row is no command, so a double click on it does nothing.
+        if (doubleClick && !ConstantHolder.NO_ENTRIES.equals(commands.get(index).getCommand())) {
             CommandSearchEntry entry = commands.get(index);
 
             final String command = entry.getCommand();

@@ -82,8 +82,17 @@ public class FarmListScreen extends GiGuiScreen
         allEntities = cache.getDynamicCache().getEntityMeta().getEntityList();
         InitializerContainer initializers = cache.getInitializers();
 
+        if (cache.getDynamicCache().getModMeta() != null)
+        {
+            userInfo = cache.getDynamicCache().getModMeta().getFarmCustomUserInfo();
+        }
+        else
+        {
+            DebugHelper.printDebug("no mod meta - can't get farm custom user info");
+            userInfo = "";
+        }
+
         // With storing disabled, initParams stays null, so nothing is restored or written back.
-        // userInfo also stays null; drawUserInfo treats that as empty.
         if (!cache.getGeneralPersistedSettings().isShouldStoreFarmFilters())
         {
             initParams = null;
@@ -100,16 +109,6 @@ public class FarmListScreen extends GiGuiScreen
                     .build());
         }
         initParams = initializers.getInitParamsFarms();
-
-        if (cache.getDynamicCache().getModMeta() != null)
-        {
-            userInfo = cache.getDynamicCache().getModMeta().getFarmCustomUserInfo();
-        }
-        else
-        {
-            DebugHelper.printDebug("no mod meta - can't get farm custom user info");
-            userInfo = "";
-        }
     }
 
     /**
@@ -358,7 +357,8 @@ public class FarmListScreen extends GiGuiScreen
         }
         else
         {
-            selectFarmIndex(0, true);
+            // Without stored filters the farm picked in this screen stays selected.
+            selectFarmIndex(Math.max(filteredFarms.indexOf(selectedFarm), 0), true);
         }
     }
 

@@ -71,8 +71,10 @@ public class GuiSlotFreeStuffDetailList extends GiGuiScrollingList<FreeStuffList
 		// It is drawn starting a third of the way across the list.
 		final int twoThirdOfWidth = (parent.freeStuffListWidth / 3 * 2);
 		final int maxInfoWidth = twoThirdOfWidth - 10;
-		List<String> splitInfo = getFont().func_78271_c(freeStuffDetail.getInfo(), maxInfoWidth);
-		GuiUtils.getINSTANCE().drawToLines(top, height, color, left + (listWidth / 3), y, splitInfo, 2);
+		if (freeStuffDetail.getInfo() != null) {
+			List<String> splitInfo = getFont().func_78271_c(freeStuffDetail.getInfo(), maxInfoWidth);
+			GuiUtils.getINSTANCE().drawToLines(top, height, color, left + (listWidth / 3), y, splitInfo, 2);
+		}
 		// Resets the colour to white so later drawing is not tinted by this slot.
 		GlStateManager.func_179131_c(1F, 1F, 1F, 1F);
 		GlStateManager.func_179094_E();

@@ -6,6 +6,7 @@ import de.selnolia.grieferinfoportal.model.Citybuild;
 import de.selnolia.grieferinfoportal.service.TeleportService;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Nonnull;
@@ -18,7 +19,7 @@ import net.minecraftforge.fml.client.config.GuiButtonExt;
 public class PremiumGiftScreen extends GiGuiScreen {
 
   /**
-   * May be null or empty; the draw method then shows userInfo above the list.
+   * A null list is kept as an empty one; the draw method then shows userInfo above the list.
    */
   private final List<String> spielerRankedUsers;
   private String userInfo;
@@ -34,7 +35,7 @@ public class PremiumGiftScreen extends GiGuiScreen {
   private GuiSlotPlayerList playerList;
 
   public PremiumGiftScreen(List<String> spielerRankedUsers, GuiScreen lastScreen) {
-    this.spielerRankedUsers = spielerRankedUsers;
+    this.spielerRankedUsers = spielerRankedUsers != null ? spielerRankedUsers : new ArrayList<>();
     this.previousGui = lastScreen;
     // userInfo is fixed once from the current server at construction and is only drawn when there
     // are no users.

@@ -119,9 +119,11 @@ public class GuiSlotProfileDetails extends GiGuiScrollingList<ProfileSearchScree
           case FORUM_BTN_ID:
             String url =
                 "https://forum.griefergames.de/search/?q=" + name + "&type=com.woltlab.wbb.post&sortField=time&sortOrder=DESC";
-            // @SneakyThrows lets URI and browse exceptions escape undeclared; if browse throws,
-            // the clipboard copy and both messages are skipped.
-            Desktop.getDesktop().browse(new URI(url));
+            // If browse fails, the link is still copied and both messages are shown.
+            try {
+              Desktop.getDesktop().browse(new URI(url));
+            } catch (Exception ignored) {
+            }
 
             Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(url), null);
 
@@ -212,7 +214,7 @@ public class GuiSlotProfileDetails extends GiGuiScrollingList<ProfileSearchScree
   }
 
   private void drawImage(int slotTop) {
-    if (image == null) {
+    if (image == null || imageLocation == null) {
       return;
     }
     // Right-aligns the image inside the detail container's width; the 32x32 region at texture

@@ -59,7 +59,10 @@ public class GuiSlotProfileDetailsNameHistory extends GiGuiScrollingList<Profile
             String url = "https://forum.griefergames.de/search/?q=" +
                     nameHistory.get(index).getName() +
                     "&type=com.woltlab.wbb.post&sortField=time&sortOrder=DESC";
-            Desktop.getDesktop().browse(new URI(url));
+            try {
+                Desktop.getDesktop().browse(new URI(url));
+            } catch (Exception ignored) {
+            }
             Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(url), null);
             parent.field_146297_k.field_71439_g.func_145747_a(new ChatComponentText(
                     ConstantHolder.GI_OUTPUT_PREFIX +

@@ -85,13 +85,13 @@ public class GuiSlotProfileList extends GiGuiScrollingList<ProfileSearchScreen, 
         drawUserType(top, profile);
 
         getFont().func_78276_b(
-                getFont().func_78269_a(EnumChatFormatting.BOLD + profile.getName(), left + listWidth / 3 * 2),
+                getFont().func_78269_a(EnumChatFormatting.BOLD + profile.getName(), listWidth / 3 * 2),
                 left + listWidth / 3,
                 top + lineSpace,
                 (filteredForNick || parent.getPlayerRankMap().containsKey(profile.getName())) ? 0xFFEA00 : 0xCCCCCC);
 
         getFont().func_78276_b(
-                getFont().func_78269_a(profile.getClanTag(), left + listWidth / 3 * 2),
+                getFont().func_78269_a(profile.getClanTag(), listWidth / 3 * 2),
                 left + listWidth / 3,
                 top + lineSpace + (getFont().field_78288_b + lineSpace),
                 0xCCCCCC);

@@ -100,10 +100,11 @@ public class ProfileSearchScreen extends GiGuiScreen {
         DebugHelper.printDebug("playerInfoMap is null: " + (playerInfoMap == null));
         if (playerInfoMap != null) {
             // The display text is split at the first " x " separator. "Spieler | Bob" maps "Bob"
-            // to "Spieler". Text without a separator maps to itself. A duplicate key makes
+            // to "Spieler". Text without a separator maps to itself, and a player without tab text
+            // maps their name to itself. A duplicate key makes
             // Collectors.toMap throw IllegalStateException.
             playerRankMap = playerInfoMap.stream()
-                    .map(networkPlayerInfo -> networkPlayerInfo.func_178854_k().func_150260_c())
+                    .map(networkPlayerInfo -> networkPlayerInfo.func_178854_k() != null ? networkPlayerInfo.func_178854_k().func_150260_c() : networkPlayerInfo.func_178845_a().getName())
                     .map(s -> s.split(" . ", 2))
                     .collect(Collectors.toMap(o -> o.length >= 2 ? o[1] : o[0], s -> s[0]));
 
@@ -111,7 +112,7 @@ public class ProfileSearchScreen extends GiGuiScreen {
             // profile id.
             nickedPlayers = playerInfoMap.stream()
                     .map(entry -> {
-                        String[] nameParts = entry.func_178854_k().func_150260_c().split(" . ", 2);
+                        String[] nameParts = (entry.func_178854_k() != null ? entry.func_178854_k().func_150260_c() : "").split(" . ", 2);
                         if (nameParts.length >= 2 && nameParts[1].startsWith("~")) {
                             String name = nameParts[1];
                             String id = entry.func_178845_a().getId().toString().replace("-", "");

@@ -106,9 +106,11 @@ public class GuiSlotCategoryList extends GiGuiScrollingList<QuickPortScreen, Str
             button.field_146124_l = false; // disable the button for the category the selected entry already belongs to
         }
 
-        // The "Alle" button is drawn only in edit mode.
+        // The "Alle" button is drawn only in edit mode; otherwise it cannot be clicked either.
         if (!"Alle".equals(categoryName) || editModeActive) {
             button.func_146112_a(parent.field_146297_k, this.mouseX, this.mouseY);
+        } else {
+            button.field_146124_l = false;
         }
         // Appends while slots are drawn past the cached size and replaces otherwise. The list
         // index stays equal to the slot index only if slots are drawn in ascending order from 0.

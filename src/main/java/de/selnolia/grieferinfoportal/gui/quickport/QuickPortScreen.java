@@ -362,7 +362,7 @@ public class QuickPortScreen extends GiGuiScreen {
     boolean editMode = portList.getLineInEditMode() >= 0;
     String errorPrefix = "Fehler beim " + (editMode ? "Updaten" : "Hinzufügen") + ": ";
     if (cbDropdown.getSelectedElement().equals(Citybuild.UNKNOWN)) {
-      handleTxtFldFocus(homeTypeDropdown.getTextField());
+      handleTxtFldFocus(cbDropdown.getTextField());
       updateUserInfo(errorPrefix + "Dein aktueller Server wurde nicht erkannt. Bitte wähle einen Server aus.");
       return false;
     }

@@ -154,16 +154,14 @@ public class GuiSlotModSettingsList extends GiGuiScrollingList<SettingsScreen, G
         GuiCheckBox deactivate = new GuiCheckBox(slotIdx, left + listWidth - 50, top + (slotHeight - this.getFont().field_78288_b) / 2, "Nein", !shouldStore);
         deactivate.func_146112_a(parent.field_146297_k, mouseX, mouseY);
 
-        // The first draw of a slot appends a pair and later draws replace it in place. List
-        // positions equal slot indices only while slots are first drawn in ascending order, and
-        // handleCheckBoxRestrictions relies on that.
-        if (giModSettings.size() > activateChckBxList.size() && ((slotIdx == 0 && activateChckBxList.isEmpty()) || (slotIdx >= activateChckBxList.size()))) {
+        // The pair is stored at the slot index, which handleCheckBoxRestrictions relies on. Slots
+        // not yet drawn hold this pair until they are.
+        while (activateChckBxList.size() <= slotIdx) {
             activateChckBxList.add(activate);
             deactivateChckBxList.add(deactivate);
-        } else {
-            activateChckBxList.set(slotIdx, activate);
-            deactivateChckBxList.set(slotIdx, deactivate);
         }
+        activateChckBxList.set(slotIdx, activate);
+        deactivateChckBxList.set(slotIdx, deactivate);
     }
 
     @SuppressWarnings("ConstantConditions")

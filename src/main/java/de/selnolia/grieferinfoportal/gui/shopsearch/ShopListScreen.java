@@ -101,8 +101,11 @@ public class ShopListScreen extends GiGuiScreen {
                       networkPlayerInfo ->
                           networkPlayerInfo.func_178845_a().getName().toUpperCase(),
                       networkPlayerInfo -> {
+                        // a player without tab text is not nicked
                         final String displayName =
-                            networkPlayerInfo.func_178854_k().func_150260_c();
+                            networkPlayerInfo.func_178854_k() != null
+                                ? networkPlayerInfo.func_178854_k().func_150260_c()
+                                : "";
                         // the part after the rank prefix is a nick if it starts with ~
                         final String[] nameParts = displayName.split(" . ", 2);
                         return nameParts.length >= 2
@@ -325,7 +328,8 @@ public class ShopListScreen extends GiGuiScreen {
     if (initParams != null) {
       selectShopIndex(Math.max(this.filteredShops.indexOf(initParams.getShopSearchEntry()), 0), true);
     } else {
-      selectShopIndex(0, true);
+      // Without stored filters the shop picked in this screen stays selected.
+      selectShopIndex(Math.max(this.filteredShops.indexOf(this.selectedShop), 0), true);
     }
   }
 

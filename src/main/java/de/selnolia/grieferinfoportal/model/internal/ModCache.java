@@ -190,9 +190,9 @@ public class ModCache {
                 // migration.
                 if (currentVersion < LATEST_QP_CONFIG_VERSION) {
                     performMigration(currentVersion, file);
+                } else {
+                    quickPortEntryStore = gson.fromJson(rootJsonObject, new TypeToken<QuickPortEntryStore>(){}.getType());
                 }
-
-                quickPortEntryStore = gson.fromJson(rootJsonObject, new TypeToken<QuickPortEntryStore>(){}.getType());
             } else if (jsonElement.isJsonArray()) {
                 JsonArray rootJsonArray = jsonElement.getAsJsonArray();
 

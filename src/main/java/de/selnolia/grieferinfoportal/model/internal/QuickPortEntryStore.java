@@ -177,13 +177,14 @@ public class QuickPortEntryStore {
 	}
 
 	/**
-	 * Ids are appended in storage order, with no duplicate check.
+	 * Ids are appended in storage order, with no duplicate check; every id also goes to "Alle".
 	 */
 	public void fillSortMapInitially() {
 		unsortedQuickPortEntries.forEach(entry -> {
 			String category = entry.getCategory().equals(DEFAULT_CATEGORY_NAME) ? ALL_CATEGORY_FILTER_NAME : entry.getCategory();
 			sortingMap.putIfAbsent(category, new ArrayList<>());
 			sortingMap.get(category).add(entry.getId());
+			if (!category.equals(ALL_CATEGORY_FILTER_NAME)) sortingMap.get(ALL_CATEGORY_FILTER_NAME).add(entry.getId());
 		});
 	}
 }

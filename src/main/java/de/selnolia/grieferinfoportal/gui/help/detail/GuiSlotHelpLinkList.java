@@ -57,11 +57,11 @@ public class GuiSlotHelpLinkList extends GiGuiScrollingList<HelpDetailScreen, He
             }
             try {
                 // The success text is set only after browse returns. A bad URI or browse failure
-                // propagates unchecked.
+                // shows that the link could not be opened.
                 Desktop.getDesktop().browse(new URI(helpLink.getLinkUrl()));
                 this.parent.setUserInfo(EnumChatFormatting.GREEN.toString() + EnumChatFormatting.BOLD + "Link wird versucht im Standardbrowser zu öffnen");
-            } catch (Throwable e) {
-                throw sneakyThrow(e);
+            } catch (Exception e) {
+                this.parent.setUserInfo(EnumChatFormatting.RED.toString() + EnumChatFormatting.BOLD + "Der Link konnte nicht im Standardbrowser geöffnet werden");
             }
         }
     }

@@ -58,9 +58,10 @@ public class ModHelpFaqScreen extends GiGuiScreen {
 
         this.buildFaqToShowList(faqs);
         this.helpList = new GuiSlotModHelpFaqList(this, faqsToShow, this.helpListWidth, 40);
-        // Selecting row 0 goes through the toggle in selectHelpIndex, so the first question's
-        // extended state flips when the list is built.
-        this.selectHelpIndex(0);
+        // Row 0 is selected without the toggle in selectHelpIndex, so building the list expands or
+        // collapses no answer.
+        this.selectedHelpEntryIndex = 0;
+        this.selectedModFAQ = faqs.isEmpty() ? null : faqs.get(0);
     }
 
     /**
@@ -102,7 +103,7 @@ public class ModHelpFaqScreen extends GiGuiScreen {
     public void selectHelpIndex(int selectedHelpEntryIndex) {
 
         this.selectedHelpEntryIndex = selectedHelpEntryIndex;
-        this.selectedModFAQ = selectedHelpEntryIndex < 0 || faqs.isEmpty() || selectedHelpEntryIndex > faqs.size() || this.selectedModFAQ == null ? null : faqs.get(this.selectedHelpEntryIndex);
+        this.selectedModFAQ = selectedHelpEntryIndex < 0 || selectedHelpEntryIndex >= faqsToShow.size() ? null : faqs.get(faqsToShow.get(selectedHelpEntryIndex).getIndex());
 
         // Selecting a question toggles whether its answer is shown
         if (selectedHelpEntryIndex >= 0 && selectedHelpEntryIndex < faqsToShow.size()) {

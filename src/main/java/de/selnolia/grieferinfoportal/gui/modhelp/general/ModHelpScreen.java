@@ -85,6 +85,6 @@ public class ModHelpScreen extends GiGuiScreen {
     public void selectHelpIndex(int selectedHelpEntryIndex) {
 
         this.selectedHelpEntryIndex = selectedHelpEntryIndex;
-        this.selectedHelpEntry = selectedHelpEntryIndex < 0 || helpEntries.isEmpty() || selectedHelpEntryIndex > helpEntries.size() || this.selectedHelpEntry == null ? null : helpEntries.get(this.selectedHelpEntryIndex);
+        this.selectedHelpEntry = selectedHelpEntryIndex < 0 || helpEntries.isEmpty() || selectedHelpEntryIndex >= helpEntries.size() ? null : helpEntries.get(this.selectedHelpEntryIndex);
     }
 }
