@@ -66,14 +66,6 @@ public class GuiSlotHelpLinkList extends GiGuiScrollingList<HelpDetailScreen, He
         }
     }
 
-    /**
-     * The generic cast is erased, so a checked exception escapes without wrapping. It never
-     * returns normally; the return type only lets callers write "throw".
-     */
-    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
-        throw (T) thrown;
-    }
-
     @Override
     protected void handleItemSelection(final int index) {
         this.parent.selectHelpLinkIndex(index);
