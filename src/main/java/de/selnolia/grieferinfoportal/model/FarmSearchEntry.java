@@ -11,7 +11,7 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-@Builder   // This enables the builder pattern
+@Builder
 public class FarmSearchEntry {
 
     private String name;

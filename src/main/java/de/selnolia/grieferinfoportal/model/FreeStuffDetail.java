@@ -9,7 +9,7 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-@Builder   // This enables the builder pattern
+@Builder
 public class FreeStuffDetail {
 
     private Item item;

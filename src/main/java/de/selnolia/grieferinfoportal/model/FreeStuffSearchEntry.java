@@ -8,7 +8,7 @@ import lombok.Setter;
 
 @Getter
 @Setter
-@Builder   // This enables the builder pattern
+@Builder
 public class FreeStuffSearchEntry {
 
     private String name;

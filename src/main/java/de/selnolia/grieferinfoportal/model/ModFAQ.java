@@ -6,7 +6,7 @@ import lombok.Setter;
 
 @Getter
 @Setter
-@Builder   // This enables the builder pattern
+@Builder
 public class ModFAQ {
 
     private String question;

@@ -4,7 +4,7 @@ import lombok.Builder;
 import lombok.Getter;
 
 @Getter
-@Builder   // This enables the builder pattern
+@Builder
 public class NameHistoryEntry {
 
     private String name;

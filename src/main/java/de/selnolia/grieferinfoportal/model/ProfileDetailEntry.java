@@ -15,7 +15,7 @@ import lombok.Setter;
 @NoArgsConstructor
 @Setter
 @Getter
-@Builder   // This enables the builder pattern
+@Builder
 public class ProfileDetailEntry {
 
     private List<NameHistoryEntry> nameHistory;

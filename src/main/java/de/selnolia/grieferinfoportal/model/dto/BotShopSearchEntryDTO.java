@@ -32,11 +32,11 @@ public class BotShopSearchEntryDTO {
      * list, so instances never share one list.
      */
     @Builder.Default
-    private List<String> owner = defaultOwner();
+    private List<String> owner = new ArrayList<>();
     @Builder.Default
-    private List<String> trusted = defaultTrusted();
+    private List<String> trusted = new ArrayList<>();
     @Builder.Default
-    private List<String> added = defaultAdded();
+    private List<String> added = new ArrayList<>();
 
     /**
      * Converts this DTO into the model entry. The three int flags become booleans through
@@ -56,8 +56,4 @@ public class BotShopSearchEntryDTO {
                 .added(added)
                 .build();
     }
-
-    private static List<String> defaultOwner() {return new ArrayList<>();}
-    private static List<String> defaultTrusted() {return new ArrayList<>();}
-    private static List<String> defaultAdded() {return new ArrayList<>();}
 }

@@ -33,12 +33,8 @@ public class ShopSearchEntryDTO {
      * Builder users who leave these out get fresh empty lists. The all-args constructor and the
      * setters can still store null.
      */
-    @Builder.Default private List<String> trusted = defaultTrusted();
-    @Builder.Default private List<String> added = defaultAdded();
-
-    private static List<String> defaultTrusted() { return new ArrayList<>(); }
-
-    private static List<String> defaultAdded() { return new ArrayList<>(); }
+    @Builder.Default private List<String> trusted = new ArrayList<>();
+    @Builder.Default private List<String> added = new ArrayList<>();
 
     public ShopSearchEntry mapToShopSearchEntry() {
         List<ShopCategory> shopCategories = new ArrayList<>();
@@ -50,7 +46,7 @@ public class ShopSearchEntryDTO {
                     .map(c -> GrieferInfoPortal.getInstance().getCache().getDynamicCache().getShopCategoryMeta().resolveByName(c))
                     .collect(Collectors.toList());
 
-            shopCategories.sort(Comparator.comparing(ShopSearchEntry::getName, new CaseInsensitiveComparator()));
+            shopCategories.sort(Comparator.comparing(ShopCategory::getName, new CaseInsensitiveComparator()));
         }
 
         return ShopSearchEntry.builder()

@@ -61,7 +61,7 @@ public class InitParamsProfiles {
         }
 
         public String toString() {
-            return "InitParamsProfiles.InitParamsProfilesBuilder(searchHistory$value=" + this.searchHistory + ")";
+            return "InitParamsProfiles.InitParamsProfilesBuilder(searchHistory=" + this.searchHistory + ")";
         }
     }
 }
