@@ -284,7 +284,7 @@ public class GrieferInfoService {
         try {
             final CommandMeta commandMeta = this.client.getCommandMeta().get().mapToCommandMeta();
             // "Alle" is inserted at index 0 so it is always the first category.
-            commandMeta.getCategoryList().add(0, "Alle");
+            commandMeta.getCategoryList().add(0, ConstantHolder.CATEGORY_ALL);
             return commandMeta;
         } catch (Exception ignored) {
         }
@@ -348,7 +348,7 @@ public class GrieferInfoService {
                     .map(ShopCategoryDTO::mapToShopCategory)
                     .collect(Collectors.toList());
             // The "Alle" category with id "0" is put first, ahead of the server's categories.
-            shopCategories.add(0, new ShopCategory("Alle", "0"));
+            shopCategories.add(0, new ShopCategory(ConstantHolder.CATEGORY_ALL, "0"));
             return new ShopCategoryMeta(shopCategories);
         } catch (Exception ignored) {
         }

@@ -17,7 +17,7 @@ public class ItemMeta {
      */
     public ItemMeta() {
         items = new ArrayList<>();
-        items.add(new Item(null, "Daten nicht abrufbar"));
+        items.add(new Item(null, ConstantHolder.CANT_GET_DATA));
     }
 
     public List<Item> getItemList() {
@@ -28,7 +28,7 @@ public class ItemMeta {
         }
         // Drops entries named like the resolveByGiId fallback; a new list is returned each call.
         return items.stream()
-                .filter(entity -> !entity.getFullName().equals("Unbekannt"))
+                .filter(item -> !item.getFullName().equals(ConstantHolder.ITEM_UNKNOWN))
                 .collect(Collectors.toList());
     }
 
@@ -38,7 +38,7 @@ public class ItemMeta {
         return getItemList().stream()
                 .filter(item -> item.getQueryParamGiApi() != null && item.getQueryParamGiApi().equals(id))
                 .findAny()
-                .orElse(new Item(null, "Unbekannt"));
+                .orElse(new Item(null, ConstantHolder.ITEM_UNKNOWN));
     }
 
     /**

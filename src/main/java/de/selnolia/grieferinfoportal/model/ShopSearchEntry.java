@@ -69,8 +69,4 @@ public class ShopSearchEntry {
 
         return new ArrayList<>(uniqueMembersMap.values());
     }
-
-    public static String getName(ShopCategory category) {
-        return category.getName();
-    }
 }

@@ -4,10 +4,10 @@ public enum UserType {
     /**
      * The name is the display label that toString() returns. NONE and UNKNOWN share one color.
      */
-    TRUSTED_MM("Trusted-MM", 2074879),
-    SCAMMER("Scammer", 10493470),
-    NONE("", 13421772),
-    UNKNOWN("Can't map UserType", 13421772);
+    TRUSTED_MM("Trusted-MM", ConstantHolder.COLOR_BLUE),
+    SCAMMER("Scammer", ConstantHolder.COLOR_DARK_RED),
+    NONE("", ConstantHolder.COLOR_LIGHT_GREY),
+    UNKNOWN("Can't map UserType", ConstantHolder.COLOR_LIGHT_GREY);
 
     private final String name;
     private final int color;

@@ -56,8 +56,8 @@ public class FavoritesService {
         // favorites are not filtered out first.
         favoritesSettings.getShopFavorites().getFavorites()
                 .forEach(fav -> shopSearchEntries.stream()
-                        .filter(botShopSearchEntry -> fav.equals(botShopSearchEntry.getGiId()))
+                        .filter(shopSearchEntry -> fav.equals(shopSearchEntry.getGiId()))
                         .findFirst()
-                        .ifPresent(botShopSearchEntry -> botShopSearchEntry.setFavorite(true)));
+                        .ifPresent(shopSearchEntry -> shopSearchEntry.setFavorite(true)));
     }
 }

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import de.selnolia.grieferinfoportal.api.GrieferInfoService;
 import de.selnolia.grieferinfoportal.helper.DebugHelper;
 import de.selnolia.grieferinfoportal.model.CaseInsensitiveComparator;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.Item;
 import de.selnolia.grieferinfoportal.model.ItemMeta;
 import de.selnolia.grieferinfoportal.model.initializer.InitializerContainer;
@@ -153,7 +154,7 @@ public class ModCache {
             //Sort items alphabetic
             items.sort(Comparator.comparing(Item::getFullName, new CaseInsensitiveComparator()));
             //Add "ALL" item
-            items.add(0, new Item("0", "Alle"));
+            items.add(0, new Item("0", ConstantHolder.CATEGORY_ALL));
             dynamicCache.setItemMeta(new ItemMeta(items));
         }
     }
@@ -175,11 +176,11 @@ public class ModCache {
 
             if (jsonElement.isJsonObject()) {
                 JsonObject rootJsonObject = jsonElement.getAsJsonObject();
-                JsonElement je = rootJsonObject.get("version");
+                JsonElement versionElement = rootJsonObject.get("version");
 
                 int currentVersion;
-                if (je != null) {
-                    currentVersion = je.getAsInt();
+                if (versionElement != null) {
+                    currentVersion = versionElement.getAsInt();
                 } else {
                     currentVersion = 1;
                 }
@@ -255,8 +256,8 @@ public class ModCache {
     }
 
     private QuickPortEntryStore replaceIdPlaceholderFromV2Migration(Object output) {
-        ObjectMapper oMapper = new ObjectMapper();
-        QuickPortEntryStore tempStore = oMapper.convertValue(output, QuickPortEntryStore.class);
+        ObjectMapper objectMapper = new ObjectMapper();
+        QuickPortEntryStore tempStore = objectMapper.convertValue(output, QuickPortEntryStore.class);
         tempStore.getUnsortedQuickPortEntries().forEach(qp -> qp.setId(UUID.randomUUID()));
         return tempStore;
     }
@@ -278,7 +279,7 @@ public class ModCache {
                 .unsortedQuickPortEntries(newQuickPortEntryStore.getUnsortedQuickPortEntries()
                         .stream()
                         //Filter ALL-entries
-                        .filter(qp -> !qp.getCategory().equals("Alle"))
+                        .filter(qp -> !qp.getCategory().equals(QuickPortEntryStore.ALL_CATEGORY_FILTER_NAME))
                         .collect(Collectors.toList()))
                 .emptyCategories(newQuickPortEntryStore.getEmptyCategories())
                 .sortingMap(newQuickPortEntryStore.getSortingMap())

@@ -26,5 +26,5 @@ public class QuickPortEntry implements Serializable {
     private String homeName;
     private String description;
     private TargetType targetType;
-    @Builder.Default private String category = "default";
+    @Builder.Default private String category = QuickPortEntryStore.DEFAULT_CATEGORY_NAME;
 }

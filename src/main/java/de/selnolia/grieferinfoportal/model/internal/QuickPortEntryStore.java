@@ -110,7 +110,7 @@ public class QuickPortEntryStore {
 
 	public void removeCategory(String category) {
 		unsortedQuickPortEntries.forEach(quickPortEntry -> {
-			if (quickPortEntry.getCategory().equals(category)) quickPortEntry.setCategory("default");
+			if (quickPortEntry.getCategory().equals(category)) quickPortEntry.setCategory(DEFAULT_CATEGORY_NAME);
 		});
 		sortingMap.remove(category);
 		emptyCategories.remove(category);
@@ -135,9 +135,9 @@ public class QuickPortEntryStore {
 	}
 
 	public void moveEntryToBottom(String category, int index) {
-		List<UUID> uuid = sortingMap.get(category);
+		List<UUID> ids = sortingMap.get(category);
 		// With [a,b,c,d] and index 1, [b,c,d] rotated by 2 gives [c,d,b].
-		Collections.rotate(sortingMap.get(category).subList(index, uuid.size()), uuid.size() - 1 - index);
+		Collections.rotate(ids.subList(index, ids.size()), ids.size() - 1 - index);
 	}
 
 	public void moveEntryDown(String category, int index) {
