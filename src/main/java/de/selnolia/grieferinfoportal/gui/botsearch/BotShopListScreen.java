@@ -148,8 +148,8 @@ public class BotShopListScreen extends GiGuiScreen
 	{
 		// Example: width 400 gives a citybuild list of 80, a bot list of 308 and a spacer of
 		// (400-80-308)/3 = 4.
-		cbListWidth = (int) Math.round(((double) this.field_146294_l * .2D));
-		botShopListWidth = (int) Math.round(((double) this.field_146294_l * .77D));
+		cbListWidth = (int) Math.round(this.field_146294_l * .2D);
+		botShopListWidth = (int) Math.round(this.field_146294_l * .77D);
 		spacer = (field_146294_l - cbListWidth - botShopListWidth) / 3;
 
 		backBtn = new GuiButtonExt(0, this.field_146294_l / 2 - 50, this.field_146295_m - 40, 100, 20, "Zurück");
@@ -201,7 +201,7 @@ public class BotShopListScreen extends GiGuiScreen
 		List<String> splittedString = font.func_78271_c(this.userInfo, this.field_146294_l - (spacer * 2) - 3);
 		// The first wrapped line's width centres the info block horizontally.
 		int splittedFirstWidth = font.func_78256_a(splittedString.get(0));
-		GuiUtils.getINSTANCE().drawToLines(this.field_146295_m - (84) + spacer, 44 - spacer * 2, -1, (this.field_146294_l - splittedFirstWidth) / 2,
+		GuiUtils.getINSTANCE().drawToLines(this.field_146295_m - 84 + spacer, 44 - spacer * 2, ConstantHolder.COLOR_WHITE, (this.field_146294_l - splittedFirstWidth) / 2,
 				this.field_146295_m - 84 + spacer, splittedString, 3);
 	}
 

@@ -108,25 +108,25 @@ public class GuiSlotBotShopDetailList extends GiGuiScrollingList<BotShopListScre
 		if (ConstantHolder.NO_ENTRIES.equals(contactPerson.getName()))
 		{
 			this.getFont().func_175065_a(
-					this.getFont().func_78269_a(contactPerson.getName(), this.halfListWidth - 3), this.left + 23, top + (this.slotHeight - this.getFont().field_78288_b) / 2f, 0xCCCCCC, true);
+					this.getFont().func_78269_a(contactPerson.getName(), this.halfListWidth - 3), this.left + 23, top + (this.slotHeight - this.getFont().field_78288_b) / 2f, ConstantHolder.COLOR_LIGHT_GREY, true);
 		}
 		else
 		{
-			int statusColor = 0xCCCCCC;
+			int statusColor = ConstantHolder.COLOR_LIGHT_GREY;
 			// Green means online. Dark grey means offline on the live current citybuild. Light
 			// grey means the status is unknown.
 			if (contactPerson.isOnline())
 			{
-				statusColor = 0x74D948;
+				statusColor = ConstantHolder.COLOR_GREEN;
 			}
 			else if (this.parent.getSelectedCB().equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer()))
 			{
-				statusColor = 0x666666;
+				statusColor = ConstantHolder.COLOR_GREY;
 			}
 
 			this.getFont().func_175065_a(
 					this.getFont().func_78269_a(contactPerson.getName() + (contactPerson.isNicked() ? " (" + this.parent.getPlayerNickMap().get(contactPerson.getName().toUpperCase())+ ")" : ""), this.firstElementTrimWidth),
-					(float) this.left + 3, (float) top + 3, statusColor, true);
+					this.left + 3, top + 3, statusColor, true);
 
 			this.getFont().func_78276_b(
 					this.getFont().func_78269_a(contactPerson.getRole().getName(), this.firstElementTrimWidth),

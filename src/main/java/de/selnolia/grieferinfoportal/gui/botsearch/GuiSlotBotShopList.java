@@ -173,7 +173,7 @@ public class GuiSlotBotShopList extends GiGuiScrollingList<BotShopListScreen, Bo
         // and the Verkauf and Ankauf columns start at left+200 and left+250, each trimmed to 47.
         int oneSixth = halfLW / 3;
 
-        int color = bs.isOnline() ? 7657800 : 6710886;
+        int color = bs.isOnline() ? ConstantHolder.COLOR_GREEN : ConstantHolder.COLOR_GREY;
 
         int firstElementTrimWidth = (oneSixth * 4) - 3;
 
@@ -181,20 +181,20 @@ public class GuiSlotBotShopList extends GiGuiScrollingList<BotShopListScreen, Bo
         // slotHeight 35 and a font height of 9 it is drawn at top+13.
         if (ConstantHolder.NO_ENTRIES.equals(bs.getName())) {
             this.getFont().func_175065_a(this.getFont().func_78269_a(bs.getName(), firstElementTrimWidth),
-                    (float) this.left + 23, (float) top + (float) (this.slotHeight - this.getFont().field_78288_b) / 2, color, true);
+                    this.left + 23, top + (this.slotHeight - this.getFont().field_78288_b) / 2f, color, true);
         } else {
             // Draw text lines
             this.getFont().func_175065_a(this.getFont().func_78269_a(bs.getName(), firstElementTrimWidth),
-                    (float) this.left + 23, (float) top + 2, (bs.isFavorite() ? 16777045 : color), true);
+                    this.left + 23, top + 2, (bs.isFavorite() ? ConstantHolder.COLOR_LIGHT_YELLOW : color), true);
             // A null cb shows a fixed text instead of throwing.
-            this.getFont().func_78276_b(this.getFont().func_78269_a(bs.getCb() == null ? "can't map cb" : bs.getCb().getFullName(), firstElementTrimWidth),
+            this.getFont().func_78276_b(this.getFont().func_78269_a(bs.getCb() == null ? ConstantHolder.CANT_MAP_CB : bs.getCb().getFullName(), firstElementTrimWidth),
                     this.left + 23, top + 12, color);
             this.getFont().func_78276_b(this.getFont().func_78269_a(bs.isOnline() ? "online**" : "offline**", firstElementTrimWidth),
                     this.left + 23, top + 22, color);
             this.getFont().func_78276_b(this.getFont().func_78269_a(bs.isVerkauf() ? "ja" : "nein", oneSixth - 3),
-                    this.left + oneSixth + halfLW, top + 12, bs.isVerkauf() ? 7657800 : 6710886);
+                    this.left + oneSixth + halfLW, top + 12, bs.isVerkauf() ? ConstantHolder.COLOR_GREEN : ConstantHolder.COLOR_GREY);
             this.getFont().func_78276_b(this.getFont().func_78269_a(bs.isAnkauf() ? "ja" : "nein", oneSixth - 3),
-                    this.left + (oneSixth * 2) + halfLW, top + 12, bs.isAnkauf() ? 7657800 : 6710886);
+                    this.left + (oneSixth * 2) + halfLW, top + 12, bs.isAnkauf() ? ConstantHolder.COLOR_GREEN : ConstantHolder.COLOR_GREY);
 
             // Draw favorite buttons
             this.drawFavButton(slotIdx, top);
@@ -216,43 +216,35 @@ public class GuiSlotBotShopList extends GiGuiScrollingList<BotShopListScreen, Bo
 
 
     private void drawFavButton(int slotIdx, int top) {
-        try {
-            BotShopSearchEntry entry = this.parent.getFilteredBotShops().get(slotIdx);
-            // The 15x15 button is centred in the row: with slotHeight 35 it sits at top+10. It is
-            // rebuilt on every draw so its position follows scrolling.
-            GuiButtonExt button = new GuiButtonExt(slotIdx, this.left + 3,
-                    (this.slotHeight - 15) / 2 + top, 15, 15,
-                    (entry.isFavorite() ? EnumChatFormatting.YELLOW : EnumChatFormatting.DARK_GRAY) +
-                            EnumChatFormatting.BOLD.toString() + "★"
-            );
-            button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
-            // The list grows by appending while it is shorter than the entry list. After that, the
-            // entry at slotIdx is replaced, so hit tests use the latest drawn position.
-            if (this.botShops.size() > this.favButtons.size() && (slotIdx == 0 && this.favButtons.isEmpty() || slotIdx >= this.favButtons.size())) {
-                this.favButtons.add(button);
-            } else {
-                this.favButtons.set(slotIdx, button);
-            }
-        } catch (Throwable e) {
-            throw e;
+        BotShopSearchEntry entry = this.parent.getFilteredBotShops().get(slotIdx);
+        // The 15x15 button is centred in the row: with slotHeight 35 it sits at top+10. It is
+        // rebuilt on every draw so its position follows scrolling.
+        GuiButtonExt button = new GuiButtonExt(slotIdx, this.left + 3,
+                (this.slotHeight - 15) / 2 + top, 15, 15,
+                (entry.isFavorite() ? EnumChatFormatting.YELLOW : EnumChatFormatting.DARK_GRAY) +
+                        EnumChatFormatting.BOLD.toString() + "★"
+        );
+        button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
+        // The list grows by appending while it is shorter than the entry list. After that, the
+        // entry at slotIdx is replaced, so hit tests use the latest drawn position.
+        if (this.botShops.size() > this.favButtons.size() && (slotIdx == 0 && this.favButtons.isEmpty() || slotIdx >= this.favButtons.size())) {
+            this.favButtons.add(button);
+        } else {
+            this.favButtons.set(slotIdx, button);
         }
     }
 
     private void drawTpButton(int slotIdx, int top) {
-        try {
-            // Placed 45 px from the right edge, which leaves room for the QR button at 25 px.
-            GuiButtonExt button = new GuiButtonExt(slotIdx, this.left + this.listWidth - 45,
-                    (this.slotHeight - 15) / 2 + top, 15, 15,
-                    EnumChatFormatting.BOLD + "\u2a00"
-            );
-            button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
-            if (this.botShops.size() > this.tpButtons.size() && (slotIdx == 0 && this.tpButtons.isEmpty() || slotIdx >= this.tpButtons.size())) {
-                this.tpButtons.add(button);
-            } else {
-                this.tpButtons.set(slotIdx, button);
-            }
-        } catch (Throwable e) {
-            throw e;
+        // Placed 45 px from the right edge, which leaves room for the QR button at 25 px.
+        GuiButtonExt button = new GuiButtonExt(slotIdx, this.left + this.listWidth - 45,
+                (this.slotHeight - 15) / 2 + top, 15, 15,
+                EnumChatFormatting.BOLD + "\u2a00"
+        );
+        button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
+        if (this.botShops.size() > this.tpButtons.size() && (slotIdx == 0 && this.tpButtons.isEmpty() || slotIdx >= this.tpButtons.size())) {
+            this.tpButtons.add(button);
+        } else {
+            this.tpButtons.set(slotIdx, button);
         }
     }
 

@@ -2,6 +2,7 @@ package de.selnolia.grieferinfoportal.gui.botsearch;
 
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
 import de.selnolia.grieferinfoportal.model.Citybuild;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.service.TeleportService;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class GuiSlotCitybuildList extends GiGuiScrollingList<BotShopListScreen, 
 
         // The citybuild that equals TeleportService's current server is drawn in a separate
         // highlight colour.
-        int color = cb.equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer()) ? 16771584 : 13421772;
+        int color = cb.equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer()) ? ConstantHolder.COLOR_YELLOW : ConstantHolder.COLOR_LIGHT_GREY;
 
         // The name is trimmed to listWidth - 3, because it starts 3 px in from the left edge.
         this.getFont().func_78276_b(this.getFont().func_78269_a(cb.getFullName(), this.listWidth - 3), this.left + 3, top + 2, color);

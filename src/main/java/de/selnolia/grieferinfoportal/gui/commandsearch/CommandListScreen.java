@@ -5,6 +5,7 @@ import de.selnolia.grieferinfoportal.api.GrieferInfoService;
 import de.selnolia.grieferinfoportal.gui.GiGuiScreen;
 import de.selnolia.grieferinfoportal.gui.GuiUtils;
 import de.selnolia.grieferinfoportal.model.CommandSearchEntry;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 
 import java.io.IOException;
 import java.util.Comparator;
@@ -113,7 +114,7 @@ public class CommandListScreen extends GiGuiScreen {
 
         GuiUtils.getINSTANCE().drawToLines(field_146295_m - 81,
                 44,
-                -1,
+                ConstantHolder.COLOR_WHITE,
                 (field_146294_l - splittedFirstWidth) / 2,
                 field_146295_m - 60,
                 splittedString,
@@ -190,7 +191,7 @@ public class CommandListScreen extends GiGuiScreen {
      * a copy. Category names match ignoring case.
      */
     private List<CommandSearchEntry> filterEntriesByCategory(List<CommandSearchEntry> allCommands, String category) {
-        if (!StringUtils.isEmpty(category) && !"Alle".equals(category)) {
+        if (!StringUtils.isEmpty(category) && !ConstantHolder.CATEGORY_ALL.equals(category)) {
             return allCommands.stream().filter(commandSearchEntry -> commandSearchEntry.getCategory().equalsIgnoreCase(category)).collect(Collectors.toList());
         }
         return allCommands;
@@ -230,7 +231,7 @@ public class CommandListScreen extends GiGuiScreen {
         if (index >= 0 && index < commandCategories.size()) {
             selectedCategory = commandCategories.get(selectedCategoryIndex);
         } else {
-            selectedCategory = "Alle";
+            selectedCategory = ConstantHolder.CATEGORY_ALL;
             selectedCategoryIndex = 0;
         }
 

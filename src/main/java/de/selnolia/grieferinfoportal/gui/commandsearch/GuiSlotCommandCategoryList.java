@@ -1,6 +1,7 @@
 package de.selnolia.grieferinfoportal.gui.commandsearch;
 
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class GuiSlotCommandCategoryList extends GiGuiScrollingList<CommandListSc
                 getFont().func_78269_a(category, listWidth - 10),
                 left + 3,
                 top + 2,
-                0xCCCCCC
+                ConstantHolder.COLOR_LIGHT_GREY
         );
 
         // Resets the colour to opaque white after drawing the text.

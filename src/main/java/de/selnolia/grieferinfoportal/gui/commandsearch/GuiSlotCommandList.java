@@ -99,7 +99,7 @@ public class GuiSlotCommandList extends GiGuiScrollingList<CommandListScreen, Co
                     getFont().func_78269_a(command.getCommand(), maxCommandWidth),
                     left + 23.0F,
                     top + (slotHeight - getFont().field_78288_b) / 2.0F,
-                    0xCCCCCC,
+                    ConstantHolder.COLOR_LIGHT_GREY,
                     true
             );
         } else {
@@ -107,7 +107,7 @@ public class GuiSlotCommandList extends GiGuiScrollingList<CommandListScreen, Co
             guiUtils.drawToLines(
                     top,
                     height,
-                    0xCCCCCC,
+                    ConstantHolder.COLOR_LIGHT_GREY,
                     left + 3,
                     y,
                     splitCommand,
@@ -122,7 +122,7 @@ public class GuiSlotCommandList extends GiGuiScrollingList<CommandListScreen, Co
                                     : command.getRank(), fifthOfListWidth / 2 - 3),
                     (int) (left + fifthOfListWidth * 1.5),
                     y,
-                    0xCCCCCC
+                    ConstantHolder.COLOR_LIGHT_GREY
             );
 
             int maxDescriptionWidth = fifthOfListWidth * 3 - 30;
@@ -131,7 +131,7 @@ public class GuiSlotCommandList extends GiGuiScrollingList<CommandListScreen, Co
             guiUtils.drawToLines(
                     top,
                     height,
-                    0xCCCCCC,
+                    ConstantHolder.COLOR_LIGHT_GREY,
                     left + fifthOfListWidth * 2,
                     y,
                     splitDescription,

@@ -196,7 +196,7 @@ public class FarmListScreen extends GiGuiScreen
         // to centre the block.
         List<String> splittedString = this.field_146297_k.field_71466_p.func_78271_c(userInfo, this.field_146294_l - this.spacer * 2 - 3);
         int splittedFirstWidth = this.field_146297_k.field_71466_p.func_78256_a(splittedString.get(0));
-        GuiUtils.getINSTANCE().drawToLines(this.field_146295_m - 81, 44, 0xFFFFFFFF, (this.field_146294_l - splittedFirstWidth) / 2, this.field_146295_m - 60, splittedString, 3);
+        GuiUtils.getINSTANCE().drawToLines(this.field_146295_m - 81, 44, ConstantHolder.COLOR_WHITE, (this.field_146294_l - splittedFirstWidth) / 2, this.field_146295_m - 60, splittedString, 3);
     }
 
     @Override
@@ -421,7 +421,7 @@ public class FarmListScreen extends GiGuiScreen
         {
             if (onlyFavoritesFilterChckBx.isChecked())
             {
-                // Name match is a case-insensitive substring test.
+                // Without a query only the favourites filter applies.
                 return allFarms.stream().filter(FarmSearchEntry::isFavorite).collect(Collectors.toList());
             }
             else

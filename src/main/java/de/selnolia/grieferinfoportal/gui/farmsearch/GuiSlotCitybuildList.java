@@ -2,6 +2,7 @@ package de.selnolia.grieferinfoportal.gui.farmsearch;
 
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
 import de.selnolia.grieferinfoportal.model.Citybuild;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.service.TeleportService;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class GuiSlotCitybuildList extends GiGuiScrollingList<FarmListScreen, Cit
     {
         Citybuild citybuild = citybuilds.get(slotIdx);
         // the citybuild the player is currently on is highlighted
-        int color = citybuild.equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer()) ? 0xFFEA00 : 0xCCCCCC;
+        int color = citybuild.equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer()) ? ConstantHolder.COLOR_YELLOW : ConstantHolder.COLOR_LIGHT_GREY;
         this.getFont().func_78276_b(this.getFont().func_78269_a(citybuild.getFullName(), listWidth - 10), this.left + 3, top + 2, color);
 
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);

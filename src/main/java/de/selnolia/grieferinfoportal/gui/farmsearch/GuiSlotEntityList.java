@@ -1,6 +1,7 @@
 package de.selnolia.grieferinfoportal.gui.farmsearch;
 
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.Entity;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class GuiSlotEntityList extends GiGuiScrollingList<FarmListScreen, Entity
     {
         Entity entity = entities.get(slotIdx);
         // Names are cut to the list width minus 3, so they fit the narrow column.
-        this.getFont().func_78276_b(this.getFont().func_78269_a(entity.getFullName(), listWidth - 3), this.left + 3, top + 2, 0xCCCCCC);
+        this.getFont().func_78276_b(this.getFont().func_78269_a(entity.getFullName(), listWidth - 3), this.left + 3, top + 2, ConstantHolder.COLOR_LIGHT_GREY);
 
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager.func_179094_E();

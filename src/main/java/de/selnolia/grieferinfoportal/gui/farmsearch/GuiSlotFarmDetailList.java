@@ -3,6 +3,7 @@ package de.selnolia.grieferinfoportal.gui.farmsearch;
 import de.selnolia.grieferinfoportal.GrieferInfoPortal;
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
 import de.selnolia.grieferinfoportal.helper.DebugHelper;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.Entity;
 import de.selnolia.grieferinfoportal.model.FarmDetail;
 import de.selnolia.grieferinfoportal.model.FarmSearchEntry;
@@ -35,7 +36,7 @@ public class GuiSlotFarmDetailList extends GiGuiScrollingList<FarmListScreen, Fa
         super(parent, listWidth, farmDetails, (parent.field_146295_m - 134) / 2 + 55, parent.field_146295_m - 84, parent.field_146294_l - listWidth - parent.spacer, slotHeight);
         this.parent = parent;
         this.farmDetails = farmDetails;
-        this.tpButtons = new ArrayList<GuiButtonExt>();
+        this.tpButtons = new ArrayList<>();
     }
 
     @Override
@@ -97,13 +98,13 @@ public class GuiSlotFarmDetailList extends GiGuiScrollingList<FarmListScreen, Fa
         // type's checkbox is ticked, otherwise dark gray, including spawn types other than ACTIVE
         // and PASSIVE.
         if(selectedEntity.equals(farmDetail.getEntity())) {
-            color = 0x74D948;
+            color = ConstantHolder.COLOR_GREEN;
         } else {
             if((farmDetail.getSpawntype() == Spawntype.ACTIVE && this.parent.getActiveFarmFilterChckBx().isChecked()) ||
                     (farmDetail.getSpawntype() == Spawntype.PASSIVE && this.parent.getPassiveFarmFilterChckBx().isChecked())) {
-                color = 0xCCCCCC;
+                color = ConstantHolder.COLOR_LIGHT_GREY;
             } else {
-                color = 0x666666;
+                color = ConstantHolder.COLOR_GREY;
             }
         }
 
@@ -127,21 +128,17 @@ public class GuiSlotFarmDetailList extends GiGuiScrollingList<FarmListScreen, Fa
     }
 
     private void drawTpButton(final int slotIdx, final int top) {
-        try {
-            // Rebuilt on every draw, 15 by 15, vertically centered, 25 pixels from the right edge.
-            final GuiButtonExt button = new GuiButtonExt(slotIdx, this.left + this.listWidth - 25, (this.slotHeight - 15) / 2 + top, 15, 15, EnumChatFormatting.BOLD + "\u2a00");
+        // Rebuilt on every draw, 15 by 15, vertically centered, 25 pixels from the right edge.
+        final GuiButtonExt button = new GuiButtonExt(slotIdx, this.left + this.listWidth - 25, (this.slotHeight - 15) / 2 + top, 15, 15, EnumChatFormatting.BOLD + "\u2a00");
 
-            button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
+        button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
 
-            // Appends while shorter than the detail list, then replaces at slotIdx, so each row
-            // keeps its latest button for click handling.
-            if(this.farmDetails.size() > this.tpButtons.size() && ((slotIdx == 0 && this.tpButtons.isEmpty()) || slotIdx >= this.tpButtons.size())) {
-                this.tpButtons.add(button);
-            } else {
-                this.tpButtons.set(slotIdx, button);
-            }
-        } catch (final Throwable throwable) {
-            throw throwable;
+        // Appends while shorter than the detail list, then replaces at slotIdx, so each row
+        // keeps its latest button for click handling.
+        if(this.farmDetails.size() > this.tpButtons.size() && ((slotIdx == 0 && this.tpButtons.isEmpty()) || slotIdx >= this.tpButtons.size())) {
+            this.tpButtons.add(button);
+        } else {
+            this.tpButtons.set(slotIdx, button);
         }
     }
 }

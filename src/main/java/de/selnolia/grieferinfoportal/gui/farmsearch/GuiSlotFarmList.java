@@ -39,9 +39,9 @@ public class GuiSlotFarmList extends GiGuiScrollingList<FarmListScreen, FarmSear
         this.farms = farms;
         this.feedbackSentIdx = GrieferInfoPortal.getInstance().getCache().getSentFeedbacks().getSentFarms();
 
-        this.favButtons = new ArrayList<GuiButtonExt>();
-        this.qrButtons = new ArrayList<GuiButtonExt>();
-        this.tpButtons = new ArrayList<GuiButtonExt>();
+        this.favButtons = new ArrayList<>();
+        this.qrButtons = new ArrayList<>();
+        this.tpButtons = new ArrayList<>();
     }
 
     @Override
@@ -144,10 +144,10 @@ public class GuiSlotFarmList extends GiGuiScrollingList<FarmListScreen, FarmSear
 
         if(ConstantHolder.NO_ENTRIES.equals(farm.getName())) { // no entries found
             // Placeholder text is vertically centered instead of using the two-line layout.
-            getFont().func_175065_a(getFont().func_78269_a(farm.getName(), oneQuarter - 3), this.left + 23, top + (this.slotHeight - getFont().field_78288_b) / 2f, 0xCCCCCC, true);
+            getFont().func_175065_a(getFont().func_78269_a(farm.getName(), oneQuarter - 3), this.left + 23, top + (this.slotHeight - getFont().field_78288_b) / 2f, ConstantHolder.COLOR_LIGHT_GREY, true);
         } else {
-            getFont().func_175065_a(getFont().func_78269_a(farm.getName(), oneQuarter - 3), this.left + 20, top + 3, (farm.isFavorite()) ? 0xFFFF55 : 0xCCCCCC, true);
-            getFont().func_78276_b(getFont().func_78269_a((farm.getCb() == null) ? "can't map cb" : farm.getCb().getFullName(), oneQuarter - 3), this.left + 20, top + 2 * lineSpace + getFont().field_78288_b, 0xCCCCCC);
+            getFont().func_175065_a(getFont().func_78269_a(farm.getName(), oneQuarter - 3), this.left + 20, top + 3, (farm.isFavorite()) ? ConstantHolder.COLOR_LIGHT_YELLOW : ConstantHolder.COLOR_LIGHT_GREY, true);
+            getFont().func_78276_b(getFont().func_78269_a((farm.getCb() == null) ? ConstantHolder.CANT_MAP_CB : farm.getCb().getFullName(), oneQuarter - 3), this.left + 20, top + 2 * lineSpace + getFont().field_78288_b, ConstantHolder.COLOR_LIGHT_GREY);
 
 
             final Entity selectedEntity = this.parent.getSelectedEntity();
@@ -157,7 +157,7 @@ public class GuiSlotFarmList extends GiGuiScrollingList<FarmListScreen, FarmSear
             // (<plural>-Spawner)".
             final String spawnerText = farm.getSpawner() + ((selectedEntity.getQueryParamGiApi() == 0) ? " (gesamt)" : " (" + entityPluralName + "-Spawner)");
 
-            getFont().func_78276_b(getFont().func_78269_a(spawnerText, oneQuarter * 2 - 3), this.left + 20 + oneQuarter, height / 2 + top - getFont().field_78288_b / 2, 0xCCCCCC);
+            getFont().func_78276_b(getFont().func_78269_a(spawnerText, oneQuarter * 2 - 3), this.left + 20 + oneQuarter, height / 2 + top - getFont().field_78288_b / 2, ConstantHolder.COLOR_LIGHT_GREY);
 
             // "favorites" button
             drawFavButton(slotIdx, top);
@@ -175,47 +175,39 @@ public class GuiSlotFarmList extends GiGuiScrollingList<FarmListScreen, FarmSear
     }
 
     private void drawFavButton(final int slotIdx, final int top) {
-        try {
-            // Reads from the parent's filtered farms, which must line up index for index with
-            // this.farms.
-            final FarmSearchEntry entry = (FarmSearchEntry) this.parent.getFilteredFarms().get(slotIdx);
-            // Yellow star for favorites, dark gray otherwise. Every button is 15 by 15 and
-            // vertically centered, e.g. slotHeight 35 puts it at top+10.
-            final GuiButtonExt button = new GuiButtonExt(slotIdx, this.left + 3, (this.slotHeight - 15) / 2 + top, 15, 15, (entry.isFavorite() ? EnumChatFormatting.YELLOW : EnumChatFormatting.DARK_GRAY) + EnumChatFormatting.BOLD.toString() + "\u2605");
+        // Reads from the parent's filtered farms, which must line up index for index with
+        // this.farms.
+        final FarmSearchEntry entry = this.parent.getFilteredFarms().get(slotIdx);
+        // Yellow star for favorites, dark gray otherwise. Every button is 15 by 15 and
+        // vertically centered, e.g. slotHeight 35 puts it at top+10.
+        final GuiButtonExt button = new GuiButtonExt(slotIdx, this.left + 3, (this.slotHeight - 15) / 2 + top, 15, 15, (entry.isFavorite() ? EnumChatFormatting.YELLOW : EnumChatFormatting.DARK_GRAY) + EnumChatFormatting.BOLD.toString() + "\u2605");
 
-            button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
+        button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
 
-            // Appends until the list matches the farm count, then replaces at slotIdx, so each row
-            // keeps its latest button for click handling.
-            if(this.farms.size() > this.favButtons.size() && ((slotIdx == 0 && this.favButtons.isEmpty()) || slotIdx >= this.favButtons.size())) {
-                this.favButtons.add(button);
-            } else {
-                this.favButtons.set(slotIdx, button);
-            }
-        } catch (final Throwable throwable) {
-            throw throwable;
+        // Appends until the list matches the farm count, then replaces at slotIdx, so each row
+        // keeps its latest button for click handling.
+        if(this.farms.size() > this.favButtons.size() && ((slotIdx == 0 && this.favButtons.isEmpty()) || slotIdx >= this.favButtons.size())) {
+            this.favButtons.add(button);
+        } else {
+            this.favButtons.set(slotIdx, button);
         }
     }
 
     private void drawTpButton(final int slotIdx, final int top) {
-        try {
-            // Sits 45 pixels from the right edge, left of the QR button at 25.
-            final GuiButtonExt button = new GuiButtonExt(slotIdx, this.left + this.listWidth - 45, (this.slotHeight - 15) / 2 + top, 15, 15, EnumChatFormatting.BOLD + "\u2a00");
+        // Sits 45 pixels from the right edge, left of the QR button at 25.
+        final GuiButtonExt button = new GuiButtonExt(slotIdx, this.left + this.listWidth - 45, (this.slotHeight - 15) / 2 + top, 15, 15, EnumChatFormatting.BOLD + "\u2a00");
 
-            button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
+        button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
 
-            if(this.farms.size() > this.tpButtons.size() && ((slotIdx == 0 && this.tpButtons.isEmpty()) || slotIdx >= this.tpButtons.size())) {
-                this.tpButtons.add(button);
-            } else {
-                this.tpButtons.set(slotIdx, button);
-            }
-        } catch (final Throwable throwable) {
-            throw throwable;
+        if(this.farms.size() > this.tpButtons.size() && ((slotIdx == 0 && this.tpButtons.isEmpty()) || slotIdx >= this.tpButtons.size())) {
+            this.tpButtons.add(button);
+        } else {
+            this.tpButtons.set(slotIdx, button);
         }
     }
 
     private void drawQRButton(final int slotIdx, final int top) {
-        final FarmSearchEntry entry = (FarmSearchEntry) this.parent.getFilteredFarms().get(slotIdx);
+        final FarmSearchEntry entry = this.parent.getFilteredFarms().get(slotIdx);
 
         // Farms whose feedback was already sent, keyed by CB and GI id, get no QR button.
         if(this.feedbackSentIdx.contains(entry.getCb(), entry.getGiId())) return;

@@ -159,7 +159,7 @@ public class FreeStuffListScreen extends GiGuiScreen {
 	protected void func_73869_a(final char typedChar, final int keyCode) throws IOException {
 		super.func_73869_a(typedChar, keyCode);
 		// left Alt reopens the screen without the stored filters
-		if (keyCode == 56) {
+		if (keyCode == Keyboard.KEY_LMENU) {
 			this.field_146297_k.func_147108_a(new FreeStuffListScreen(true));
 		} else if (stuffFilterTxtFld.func_146201_a(typedChar, keyCode)) {
 			buildFreeStuffList(selectedCB, stuffFilterTxtFld.func_146179_b(), true);
@@ -170,12 +170,9 @@ public class FreeStuffListScreen extends GiGuiScreen {
 
 	@Override
 	protected void func_73864_a(final int mouseX, final int mouseY, final int mouseButton) throws IOException {
-		try {
-			super.func_73864_a(mouseX, mouseY, mouseButton);
-			itemFilterTxtFld.func_146192_a(mouseX, mouseY, mouseButton);
-			stuffFilterTxtFld.func_146192_a(mouseX, mouseY, mouseButton);
-		} finally {
-		}
+		super.func_73864_a(mouseX, mouseY, mouseButton);
+		itemFilterTxtFld.func_146192_a(mouseX, mouseY, mouseButton);
+		stuffFilterTxtFld.func_146192_a(mouseX, mouseY, mouseButton);
 	}
 
 	public void updateFreeStuffDetails() {
@@ -235,25 +232,22 @@ public class FreeStuffListScreen extends GiGuiScreen {
 		return freeStuffDetails;
 	}
 
-	private List<FreeStuffSearchEntry> getFreeStuffList(Citybuild cb, boolean onlyFavoriteFarms, String searchQuery) {
-		try {
-			// Calls the service only on first use or when the citybuild, item or favourite flag
-			// changed, compared by reference. Changes to the text query are filtered locally on
-			// the cached result.
-			if (allFreeStuffForApiSearch == null || lastRequestedFavoriteFilter != onlyFavoriteFarms || lastRequestedCB != cb || lastRequestedItem != selectedItem) {
-				allFreeStuffForApiSearch = grieferInfoService.searchFreeStuff(cb, selectedItem);
-				lastRequestedCB = cb;
-				lastRequestedItem = selectedItem;
-				lastRequestedFavoriteFilter = onlyFavoriteFarms;
-				updateFilteredStuff(searchQuery);
-				return filteredStuffList;
-			}
-			if (filteredStuffList == null || !lastFilter.equals(searchQuery)) {
-				updateFilteredStuff(searchQuery);
-			}
+	private List<FreeStuffSearchEntry> getFreeStuffList(Citybuild cb, boolean onlyFavorites, String searchQuery) {
+		// Calls the service only on first use or when the citybuild, item or favourite flag
+		// changed, compared by reference. Changes to the text query are filtered locally on
+		// the cached result.
+		if (allFreeStuffForApiSearch == null || lastRequestedFavoriteFilter != onlyFavorites || lastRequestedCB != cb || lastRequestedItem != selectedItem) {
+			allFreeStuffForApiSearch = grieferInfoService.searchFreeStuff(cb, selectedItem);
+			lastRequestedCB = cb;
+			lastRequestedItem = selectedItem;
+			lastRequestedFavoriteFilter = onlyFavorites;
+			updateFilteredStuff(searchQuery);
 			return filteredStuffList;
-		} finally {
 		}
+		if (filteredStuffList == null || !lastFilter.equals(searchQuery)) {
+			updateFilteredStuff(searchQuery);
+		}
+		return filteredStuffList;
 	}
 
 	private void updateFilteredStuff(String searchQuery) {
@@ -266,7 +260,7 @@ public class FreeStuffListScreen extends GiGuiScreen {
 		if (StringUtils.isEmpty(searchQuery)) {
 			return allItems;
 		}
-		return allItems.stream().filter(stuffSearchEntry -> stuffSearchEntry.getFullName().toLowerCase().contains(searchQuery.toLowerCase()))
+		return allItems.stream().filter(item -> item.getFullName().toLowerCase().contains(searchQuery.toLowerCase()))
 				.collect(Collectors.toList());
 	}
 

@@ -2,6 +2,7 @@ package de.selnolia.grieferinfoportal.gui.freestuff;
 
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
 import de.selnolia.grieferinfoportal.model.Citybuild;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.service.TeleportService;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public class GuiSlotCitybuildList extends GiGuiScrollingList<FreeStuffListScreen
 		Citybuild citybuild = citybuilds.get(slotIdx);
 		// The citybuild of the current server is drawn yellow, the others grey. Names are cut to
 		// the list width minus 3.
-		int color = citybuild.equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer()) ? 0xffea00 : 0xcccccc;
+		int color = citybuild.equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer()) ? ConstantHolder.COLOR_YELLOW : ConstantHolder.COLOR_LIGHT_GREY;
 		getFont().func_78276_b(getFont().func_78269_a(citybuild.getFullName(), listWidth - 3), left + 3, (top + 2), color);
 		// Resets the colour to white so later drawing is not tinted by this slot.
 		GlStateManager.func_179131_c(1F, 1F, 1F, 1F);

@@ -3,6 +3,7 @@ package de.selnolia.grieferinfoportal.gui.freestuff;
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
 import de.selnolia.grieferinfoportal.gui.GuiUtils;
 import de.selnolia.grieferinfoportal.helper.DebugHelper;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.FreeStuffDetail;
 import de.selnolia.grieferinfoportal.model.FreeStuffSearchEntry;
 import de.selnolia.grieferinfoportal.model.Item;
@@ -58,9 +59,9 @@ public class GuiSlotFreeStuffDetailList extends GiGuiScrollingList<FreeStuffList
 	@Override
 	protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
 		FreeStuffDetail freeStuffDetail = freeStuffDetails.get(slotIdx);
-		final Item selectedEntity = parent.getSelectedItem();
+		final Item selectedItem = parent.getSelectedItem();
 		// Rows whose item equals the item chosen in the item list are drawn green.
-		final int color = selectedEntity != null && selectedEntity.equals(freeStuffDetail.getItem()) ? 0x74d948 : 0xcccccc;
+		final int color = selectedItem != null && selectedItem.equals(freeStuffDetail.getItem()) ? ConstantHolder.COLOR_GREEN : ConstantHolder.COLOR_LIGHT_GREY;
 		final int y = top + height / 2 - getFont().field_78288_b / 2;
 		// The item name gets the full width when there is no info text, otherwise a third of it.
 		getFont().func_175065_a(

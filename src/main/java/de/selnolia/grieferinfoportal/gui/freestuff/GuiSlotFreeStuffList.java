@@ -108,16 +108,16 @@ public class GuiSlotFreeStuffList extends GiGuiScrollingList<FreeStuffListScreen
         // The placeholder row is centred vertically and draws no buttons, so a click on it cannot
         // hit one.
         if (ConstantHolder.NO_ENTRIES.equals(searchEntry.getName())) {
-            getFont().func_175065_a(getFont().func_78269_a(searchEntry.getName(), halfWidthTrim), left + 23.0f, top + (this.slotHeight - getFont().field_78288_b) / 2.0f, 0xcccccc, true);
+            getFont().func_175065_a(getFont().func_78269_a(searchEntry.getName(), halfWidthTrim), left + 23.0f, top + (this.slotHeight - getFont().field_78288_b) / 2.0f, ConstantHolder.COLOR_LIGHT_GREY, true);
         } else {
-            getFont().func_175065_a(getFont().func_78269_a(searchEntry.getName(), halfWidthTrim), left + 23, top + 3, searchEntry.isFavorite() ? 0xffff55 : 0xcccccc, true);
+            getFont().func_175065_a(getFont().func_78269_a(searchEntry.getName(), halfWidthTrim), left + 23, top + 3, searchEntry.isFavorite() ? ConstantHolder.COLOR_LIGHT_YELLOW : ConstantHolder.COLOR_LIGHT_GREY, true);
             // An entry without a cb still renders, showing "can't map cb" in place of the name.
-            getFont().func_78276_b(getFont().func_78269_a((searchEntry.getCb()) == null ? "can't map cb" : searchEntry.getCb().getFullName(), halfWidthTrim), left + 23, top + 2 * lineSpace + getFont().field_78288_b, 0xcccccc);
+            getFont().func_78276_b(getFont().func_78269_a((searchEntry.getCb()) == null ? ConstantHolder.CANT_MAP_CB : searchEntry.getCb().getFullName(), halfWidthTrim), left + 23, top + 2 * lineSpace + getFont().field_78288_b, ConstantHolder.COLOR_LIGHT_GREY);
 
             // The item count is shown only while the selected item's query param is "0". Counts
             // above 1 use "Items".
             if (this.parent.getSelectedItem().getQueryParamGiApi().equals("0")) {
-                getFont().func_78276_b(getFont().func_78269_a(searchEntry.getItems() + (searchEntry.getItems() > 1 ? " Items" : " Item"), halfWidthTrim), left + (this.listWidth / 2), height / 2 + top - getFont().field_78288_b / 2, 0xcccccc);
+                getFont().func_78276_b(getFont().func_78269_a(searchEntry.getItems() + (searchEntry.getItems() > 1 ? " Items" : " Item"), halfWidthTrim), left + (this.listWidth / 2), height / 2 + top - getFont().field_78288_b / 2, ConstantHolder.COLOR_LIGHT_GREY);
             }
 
             drawFavButton(slotIdx, top);
@@ -136,37 +136,29 @@ public class GuiSlotFreeStuffList extends GiGuiScrollingList<FreeStuffListScreen
     }
 
     private void drawFavButton(final int slotIdx, final int top) {
-        try {
-            // Reads the parent's filtered list at the same index as stuffSearchEntries, so both
-            // lists must line up entry for entry.
-            final FreeStuffSearchEntry entry = this.parent.getFilteredStuffList().get(slotIdx);
+        // Reads the parent's filtered list at the same index as stuffSearchEntries, so both
+        // lists must line up entry for entry.
+        final FreeStuffSearchEntry entry = this.parent.getFilteredStuffList().get(slotIdx);
 
-            final GuiButtonExt button = new GuiButtonExt(slotIdx, left + 3, ((this.slotHeight - 15) / 2) + top, 15, 15, (entry.isFavorite() ? EnumChatFormatting.YELLOW : EnumChatFormatting.DARK_GRAY) + EnumChatFormatting.BOLD.toString() + "\u2605");
-            button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
-            // Appends while the stored list is shorter than the slot index, and otherwise replaces
-            // at slotIdx. Click matching uses the button id (slotIdx), not the button's position
-            // in this list.
-            if (this.stuffSearchEntries.size() > this.favButtons.size() && (slotIdx == 0 && this.favButtons.isEmpty() || slotIdx >= favButtons.size())) {
-                this.favButtons.add(button);
-            } else {
-                this.favButtons.set(slotIdx, button);
-            }
-        } catch (Throwable ex) {
-            throw ex;
+        final GuiButtonExt button = new GuiButtonExt(slotIdx, left + 3, ((this.slotHeight - 15) / 2) + top, 15, 15, (entry.isFavorite() ? EnumChatFormatting.YELLOW : EnumChatFormatting.DARK_GRAY) + EnumChatFormatting.BOLD.toString() + "\u2605");
+        button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
+        // Appends while the stored list is shorter than the slot index, and otherwise replaces
+        // at slotIdx. Click matching uses the button id (slotIdx), not the button's position
+        // in this list.
+        if (this.stuffSearchEntries.size() > this.favButtons.size() && (slotIdx == 0 && this.favButtons.isEmpty() || slotIdx >= favButtons.size())) {
+            this.favButtons.add(button);
+        } else {
+            this.favButtons.set(slotIdx, button);
         }
     }
 
     private void drawTpButton(final int slotIdx, final int top) {
-        try {
-            final GuiButtonExt button = new GuiButtonExt(slotIdx, left + this.listWidth - 45, ((this.slotHeight - 15) / 2) + top, 15, 15, EnumChatFormatting.BOLD + "\u2a00");
-            button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
-            if (this.stuffSearchEntries.size() > this.tpButtons.size() && ((slotIdx == 0 && this.tpButtons.isEmpty()) || slotIdx >= this.tpButtons.size())) {
-                this.tpButtons.add(button);
-            } else {
-                this.tpButtons.set(slotIdx, button);
-            }
-        } catch (Throwable ex) {
-            throw ex;
+        final GuiButtonExt button = new GuiButtonExt(slotIdx, left + this.listWidth - 45, ((this.slotHeight - 15) / 2) + top, 15, 15, EnumChatFormatting.BOLD + "\u2a00");
+        button.func_146112_a(this.parent.field_146297_k, this.mouseX, this.mouseY);
+        if (this.stuffSearchEntries.size() > this.tpButtons.size() && ((slotIdx == 0 && this.tpButtons.isEmpty()) || slotIdx >= this.tpButtons.size())) {
+            this.tpButtons.add(button);
+        } else {
+            this.tpButtons.set(slotIdx, button);
         }
     }
 

@@ -1,6 +1,7 @@
 package de.selnolia.grieferinfoportal.gui.freestuff;
 
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.Item;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class GuiSlotItemList extends GiGuiScrollingList<FreeStuffListScreen, Ite
         final Item item = this.items.get(slotIdx);
 
         // The name is trimmed to listWidth - 3, matching the 3 px left inset.
-        getFont().func_78276_b(getFont().func_78269_a(item.getFullName(), this.listWidth - 3), left + 3, top + 2, 0xcccccc);
+        getFont().func_78276_b(getFont().func_78269_a(item.getFullName(), this.listWidth - 3), left + 3, top + 2, ConstantHolder.COLOR_LIGHT_GREY);
 
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager.func_179094_E();

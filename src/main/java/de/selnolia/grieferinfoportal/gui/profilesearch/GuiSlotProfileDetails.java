@@ -204,10 +204,10 @@ public class GuiSlotProfileDetails extends GiGuiScrollingList<ProfileSearchScree
     getFont().func_78276_b(EnumChatFormatting.BOLD + selectedProfile.getUserTypes().get(0).toString(), left + 27, slotTop + 10,
         selectedProfile.getUserTypes().get(0).getColor());
     getFont().func_78276_b(EnumChatFormatting.UNDERLINE.toString() + EnumChatFormatting.BOLD + selectedProfile.getName(), left + 27, slotTop + 30,
-        0xCCCCCC);
+        ConstantHolder.COLOR_LIGHT_GREY);
     // StringUtils.isEmpty covers null too, so a missing clan tag shows "-".
     getFont().func_78276_b("Clan: " + (StringUtils.isEmpty(selectedProfile.getClanTag()) ? "-" : selectedProfile.getClanTag()), left + 27, slotTop + 50,
-        0xCCCCCC);
+        ConstantHolder.COLOR_LIGHT_GREY);
 
     drawImage(slotTop);
     drawButtons(slotTop);
@@ -276,13 +276,13 @@ public class GuiSlotProfileDetails extends GiGuiScrollingList<ProfileSearchScree
     }
   }
 
-  private GuiButtonExt getGuiButtonExt(int headBtnId, int y, String text, int buttonHeight, int top, boolean enabled) {
+  private GuiButtonExt getGuiButtonExt(int buttonId, int y, String text, int buttonHeight, int top, boolean enabled) {
     // Placed at the middle of the list, 10 pixels wider than the text, and drawn at once with the
     // current mouse position.
-    GuiButtonExt premiumLinkBtn = new GuiButtonExt(headBtnId, left + this.listWidth / 2, top + y, getFont().func_78256_a(text) + 10, buttonHeight, text);
-    premiumLinkBtn.field_146124_l = enabled;
-    premiumLinkBtn.func_146112_a(parent.field_146297_k, this.mouseX, this.mouseY);
-    return premiumLinkBtn;
+    GuiButtonExt button = new GuiButtonExt(buttonId, left + this.listWidth / 2, top + y, getFont().func_78256_a(text) + 10, buttonHeight, text);
+    button.field_146124_l = enabled;
+    button.func_146112_a(parent.field_146297_k, this.mouseX, this.mouseY);
+    return button;
   }
 
   public ProfileDetailEntry getDetailEntry() {

@@ -122,10 +122,10 @@ public class GuiSlotProfileDetailsNameHistory extends GiGuiScrollingList<Profile
             sb.insert(index + filterText.length() + 2 + 2, EnumChatFormatting.RESET);
         }
         int y = top + height / 2 - getFont().field_78288_b / 2;
-        getFont().func_78276_b(sb.toString(), left + 27, y, 0xCCCCCC);
+        getFont().func_78276_b(sb.toString(), left + 27, y, ConstantHolder.COLOR_LIGHT_GREY);
         // An empty or null date shows as "-". The date column starts a third of the list width
         // further right.
-        getFont().func_78276_b(StringUtils.isEmpty(nameHistoryEntry.getDate()) ? "-" : nameHistoryEntry.getDate(), left + 27 + listWidth / 3, y, 0xCCCCCC);
+        getFont().func_78276_b(StringUtils.isEmpty(nameHistoryEntry.getDate()) ? "-" : nameHistoryEntry.getDate(), left + 27 + listWidth / 3, y, ConstantHolder.COLOR_LIGHT_GREY);
 
         drawCopyButton(slotIdx, top);
     }

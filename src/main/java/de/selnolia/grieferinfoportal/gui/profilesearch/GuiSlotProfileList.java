@@ -3,7 +3,6 @@ package de.selnolia.grieferinfoportal.gui.profilesearch;
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
 import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.ProfileSearchEntry;
-import de.selnolia.grieferinfoportal.model.UserType;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
@@ -88,13 +87,13 @@ public class GuiSlotProfileList extends GiGuiScrollingList<ProfileSearchScreen, 
                 getFont().func_78269_a(EnumChatFormatting.BOLD + profile.getName(), listWidth / 3 * 2),
                 left + listWidth / 3,
                 top + lineSpace,
-                (filteredForNick || parent.getPlayerRankMap().containsKey(profile.getName())) ? 0xFFEA00 : 0xCCCCCC);
+                (filteredForNick || parent.getPlayerRankMap().containsKey(profile.getName())) ? ConstantHolder.COLOR_YELLOW : ConstantHolder.COLOR_LIGHT_GREY);
 
         getFont().func_78276_b(
                 getFont().func_78269_a(profile.getClanTag(), listWidth / 3 * 2),
                 left + listWidth / 3,
                 top + lineSpace + (getFont().field_78288_b + lineSpace),
-                0xCCCCCC);
+                ConstantHolder.COLOR_LIGHT_GREY);
 
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager.func_179094_E();
@@ -103,11 +102,11 @@ public class GuiSlotProfileList extends GiGuiScrollingList<ProfileSearchScreen, 
 
     private void drawUserType(int top, ProfileSearchEntry profile) {
         // Only the first user type is shown, and nothing is drawn when its name is empty.
-        String userType = ((UserType) profile.getUserTypes().get(0)).getName();
+        String userType = profile.getUserTypes().get(0).getName();
         if (StringUtils.isEmpty(userType)) {
             return;
         }
-        final int userTypeColor = ((UserType) profile.getUserTypes().get(0)).getColor();
+        final int userTypeColor = profile.getUserTypes().get(0).getColor();
         // A name that is not narrower than a third of the list width is cut to its first letter.
         if (getFont().func_78256_a(userType) < listWidth / 3) {
             getFont().func_78276_b(EnumChatFormatting.BOLD + userType,

@@ -8,6 +8,7 @@ import de.selnolia.grieferinfoportal.gui.GiMainMenuScreen;
 import de.selnolia.grieferinfoportal.gui.GuiUtils;
 import de.selnolia.grieferinfoportal.gui.premiumgift.PremiumGiftScreen;
 import de.selnolia.grieferinfoportal.helper.DebugHelper;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.ProfileDetailEntry;
 import de.selnolia.grieferinfoportal.model.ProfileSearchEntry;
 import de.selnolia.grieferinfoportal.model.initializer.InitParamsProfiles;
@@ -226,7 +227,7 @@ public class ProfileSearchScreen extends GiGuiScreen {
         // the first line only.
         List<String> splittedString = field_146297_k.field_71466_p.func_78271_c(userInfo, field_146294_l - spacer * 2 - 3);
         final int splittedFirstWidth = field_146297_k.field_71466_p.func_78256_a(splittedString.get(0));
-        GuiUtils.getINSTANCE().drawToLines(field_146295_m - 84 + 3, 44, -1, (field_146294_l - splittedFirstWidth) / 2, field_146295_m - 60, splittedString, 3);
+        GuiUtils.getINSTANCE().drawToLines(field_146295_m - 84 + 3, 44, ConstantHolder.COLOR_WHITE, (field_146294_l - splittedFirstWidth) / 2, field_146295_m - 60, splittedString, 3);
     }
 
     protected void func_146284_a(@Nonnull GuiButton button) throws IOException {

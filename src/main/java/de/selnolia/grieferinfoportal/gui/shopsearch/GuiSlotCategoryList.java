@@ -1,6 +1,7 @@
 package de.selnolia.grieferinfoportal.gui.shopsearch;
 
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.ShopCategory;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class GuiSlotCategoryList extends GiGuiScrollingList<ShopListScreen, Shop
 
     @Override
     protected void handleItemSelection(int index) {
-        parent.selectEntityIndex(index, true);
+        parent.selectCategoryIndex(index, true);
     }
 
     @Override
@@ -43,7 +44,7 @@ public class GuiSlotCategoryList extends GiGuiScrollingList<ShopListScreen, Shop
         ShopCategory category = categories.get(slotIdx);
 
         // The width passed is listWidth - 3, matching the 3-pixel indent of the text from left.
-        this.getFont().func_78276_b(getFont().func_78269_a(category.getName(), this.listWidth - 3), this.left + 3, top + 2, 13421772);
+        this.getFont().func_78276_b(getFont().func_78269_a(category.getName(), this.listWidth - 3), this.left + 3, top + 2, ConstantHolder.COLOR_LIGHT_GREY);
 
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager.func_179094_E();

@@ -2,6 +2,7 @@ package de.selnolia.grieferinfoportal.gui.shopsearch;
 
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
 import de.selnolia.grieferinfoportal.model.Citybuild;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.service.TeleportService;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class GuiSlotCitybuildList extends GiGuiScrollingList<ShopListScreen, Cit
     @Override
     protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
         Citybuild citybuild = citybuilds.get(slotIdx);
-        int color = citybuild.equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer()) ? 0xFFEA00 : 13421772; // yellow if it's the current cb
+        int color = citybuild.equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer()) ? ConstantHolder.COLOR_YELLOW : ConstantHolder.COLOR_LIGHT_GREY; // yellow if it's the current cb
 
         // The width limit is listWidth - 10, which leaves more right margin than the category
         // list.

@@ -104,15 +104,15 @@ public class GuiSlotShopDetailList extends GiGuiScrollingList<ShopListScreen, Pl
         PlotMember contactPerson = plotMembers.get(slotIdx);
 
         if (ConstantHolder.NO_ENTRIES.equals(contactPerson.getName())) {
-            this.getFont().func_175065_a(getFont().func_78269_a(contactPerson.getName(), halfListWidth - 3), this.left + 23F, top + (slotHeight - getFont().field_78288_b) / 2F, 0xCCCCCC, true);
+            this.getFont().func_175065_a(getFont().func_78269_a(contactPerson.getName(), halfListWidth - 3), this.left + 23F, top + (slotHeight - getFont().field_78288_b) / 2F, ConstantHolder.COLOR_LIGHT_GREY, true);
         } else {
             int statusColor;
             if (contactPerson.isOnline()) { // online
-                statusColor = 0x74D948;
+                statusColor = ConstantHolder.COLOR_GREEN;
             } else if (parent.getSelectedCB().equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer())) { // offline & on same cb
-                statusColor = 0x666666;
+                statusColor = ConstantHolder.COLOR_GREY;
             } else { // offline & on a different cb
-                statusColor = 0xCCCCCC;
+                statusColor = ConstantHolder.COLOR_LIGHT_GREY;
             }
 
             // Nicked members show the nick from the parent's map, looked up by the upper-cased

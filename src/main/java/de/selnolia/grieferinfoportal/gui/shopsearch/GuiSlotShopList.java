@@ -137,11 +137,11 @@ public class GuiSlotShopList extends GiGuiScrollingList<ShopListScreen, ShopSear
 
         int statusColor;
         if (shop.isOnline()) { // online
-            statusColor = 0x74D948;
+            statusColor = ConstantHolder.COLOR_GREEN;
         } else if (parent.getSelectedCB().equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer())) { // offline & on same cb
-            statusColor = 0x666666;
+            statusColor = ConstantHolder.COLOR_GREY;
         } else { // offline & on a different cb
-            statusColor = 0xCCCCCC;
+            statusColor = ConstantHolder.COLOR_LIGHT_GREY;
         }
 
         // The placeholder row shows only its name and gets no buttons.
@@ -149,8 +149,8 @@ public class GuiSlotShopList extends GiGuiScrollingList<ShopListScreen, ShopSear
             this.getFont().func_175065_a(getFont().func_78269_a(shop.getName(), oneQuarter - 3), this.left + 23F, top + (slotHeight - getFont().field_78288_b) / 2F, statusColor, true);
         } else {
             // Favourites draw their name in yellow in place of the status colour.
-            this.getFont().func_175065_a(getFont().func_78269_a(shop.getName(), oneQuarter - 3), this.left + 20, top + 3, shop.isFavorite() ? 0xFFFF55 : statusColor, true);
-            this.getFont().func_78276_b(getFont().func_78269_a(shop.getCb() == null ? "can't map cb" : shop.getCb().getFullName(), oneQuarter - 3), this.left + 20, top + lineSpace * 2 + getFont().field_78288_b, statusColor);
+            this.getFont().func_175065_a(getFont().func_78269_a(shop.getName(), oneQuarter - 3), this.left + 20, top + 3, shop.isFavorite() ? ConstantHolder.COLOR_LIGHT_YELLOW : statusColor, true);
+            this.getFont().func_78276_b(getFont().func_78269_a(shop.getCb() == null ? ConstantHolder.CANT_MAP_CB : shop.getCb().getFullName(), oneQuarter - 3), this.left + 20, top + lineSpace * 2 + getFont().field_78288_b, statusColor);
 
             if (shop.getCategoryList() != null && !shop.getCategoryList().isEmpty()) {
                 String categories = shop.getCategoryList().stream().map(ShopCategory::getName).collect(Collectors.joining(", "));
@@ -168,12 +168,12 @@ public class GuiSlotShopList extends GiGuiScrollingList<ShopListScreen, ShopSear
                 }
                 // Wrapped to the space right of the name column, which starts at left + oneQuarter
                 // + 10.
-                List<String> splitCommand = getFont().func_78271_c(
+                List<String> splitCategories = getFont().func_78271_c(
                         sb.toString(),
                         this.listWidth - oneQuarter - 20
                 );
 
-                GuiUtils.getINSTANCE().drawToLines(top, height, 13421772, this.left + oneQuarter + 10, y, splitCommand, 3);
+                GuiUtils.getINSTANCE().drawToLines(top, height, ConstantHolder.COLOR_LIGHT_GREY, this.left + oneQuarter + 10, y, splitCategories, 3);
             }
 
             this.drawFavButton(slotIdx, top);

@@ -160,14 +160,14 @@ public class ShopListScreen extends GiGuiScreen {
         new GuiButtonExt(0, this.field_146294_l / 2 - 50, this.field_146295_m - 40, 100, 20, "Zurück");
     this.field_146292_n.add(this.backBtn);
 
-    final int leftFarmList = this.field_146294_l - this.shopListWidth - this.spacer;
-    final int oneFifthFarmListWidth = this.shopListWidth / 5;
+    final int leftShopList = this.field_146294_l - this.shopListWidth - this.spacer;
+    final int oneFifthShopListWidth = this.shopListWidth / 5;
     this.onlyFavoritesFilterChckBx =
         new GuiCheckBox(
             1,
-            leftFarmList + oneFifthFarmListWidth * 2,
+            leftShopList + oneFifthShopListWidth * 2,
             30,
-            this.field_146289_q.func_78269_a("nur Favoriten", oneFifthFarmListWidth - 10),
+            this.field_146289_q.func_78269_a("nur Favoriten", oneFifthShopListWidth - 10),
             initParams != null && initParams.isOnlyFavorites());
     this.field_146292_n.add(this.onlyFavoritesFilterChckBx);
 
@@ -175,9 +175,9 @@ public class ShopListScreen extends GiGuiScreen {
         new GuiTextField(
             4,
             this.field_146297_k.field_71466_p,
-            leftFarmList,
+            leftShopList,
             25,
-            oneFifthFarmListWidth + oneFifthFarmListWidth / 2 - 3,
+            oneFifthShopListWidth + oneFifthShopListWidth / 2 - 3,
             20);
     filterTxtFld.func_146195_b(true);
     Keyboard.enableRepeatEvents(true);
@@ -215,7 +215,7 @@ public class ShopListScreen extends GiGuiScreen {
         .drawToLines(
             this.field_146295_m - 81,
             44,
-            -1,
+            ConstantHolder.COLOR_WHITE,
             (this.field_146294_l - splittedFirstWidth) / 2,
             this.field_146295_m - 60,
             splittedString,
@@ -255,7 +255,7 @@ public class ShopListScreen extends GiGuiScreen {
       this.selectCbIndex(0, false);
     }
     if (selectedCategory == null) {
-      this.selectEntityIndex(0, false);
+      this.selectCategoryIndex(0, false);
     }
     if (selectedShop == null) {
       this.selectShopIndex(0, false);
@@ -275,11 +275,11 @@ public class ShopListScreen extends GiGuiScreen {
     // super handles plain Escape before the checks below.
     super.func_73869_a(typedChar, keyCode);
     // Shift + Escape opens the main menu
-    if (Keyboard.isKeyDown(1) && Keyboard.isKeyDown(42)) {
+    if (Keyboard.isKeyDown(Keyboard.KEY_ESCAPE) && Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) {
       this.field_146297_k.func_147108_a(new GiMainMenuScreen());
     }
     // Left Alt reopens the screen without stored filters
-    if (keyCode == 56) {
+    if (keyCode == Keyboard.KEY_LMENU) {
       this.field_146297_k.func_147108_a(new ShopListScreen(true));
       return;
     }
@@ -314,7 +314,7 @@ public class ShopListScreen extends GiGuiScreen {
     this.categoryList =
         new GuiSlotCategoryList(this, this.categories, this.categoryListWidth, 15);
     // Passes false because the checkbox does not exist yet and buildShopList would read it.
-    selectEntityIndex(initParams != null ? Math.max(this.categories.indexOf(initParams.getCategory()), 0) : 0, false);
+    selectCategoryIndex(initParams != null ? Math.max(this.categories.indexOf(initParams.getCategory()), 0) : 0, false);
   }
 
   private void buildShopList(final Citybuild citybuild, final String searchQuery) {
@@ -342,15 +342,15 @@ public class ShopListScreen extends GiGuiScreen {
 
   @SneakyThrows
   private List<ShopSearchEntry> getShopList(
-      final Citybuild selectedCB, final boolean onlyFavoriteFarms, final String searchQuery) {
+      final Citybuild selectedCB, final boolean onlyFavoriteShops, final String searchQuery) {
     // Category and citybuild are compared by reference; any change to them or to the favorite flag
     // triggers a new request.
-    if (allShopsForApiSearch == null || lastRequestedCB != selectedCB || lastRequestedCategory != selectedCategory || lastRequestedFavoriteFilter != onlyFavoriteFarms) {
+    if (allShopsForApiSearch == null || lastRequestedCB != selectedCB || lastRequestedCategory != selectedCategory || lastRequestedFavoriteFilter != onlyFavoriteShops) {
       allShopsForApiSearch =
           this.grieferInfoService.searchShops(selectedCB, selectedCategory);
       lastRequestedCB = selectedCB;
       lastRequestedCategory = selectedCategory;
-      lastRequestedFavoriteFilter = onlyFavoriteFarms;
+      lastRequestedFavoriteFilter = onlyFavoriteShops;
       updateFilteredShops(searchQuery);
       return filteredShops;
     }
@@ -446,7 +446,7 @@ public class ShopListScreen extends GiGuiScreen {
     return members;
   }
 
-  public void selectEntityIndex(final int index, boolean updateCache) {
+  public void selectCategoryIndex(final int index, boolean updateCache) {
     // Reselecting the current category skips the lookup, but it is still persisted and rebuilt
     // when updateCache is set.
     if (index == this.selectedCategoryIndex && this.selectedCategory != null) {
