@@ -38,7 +38,7 @@ public class GuiSlotDropdownElementList<E> extends GiGuiScrollingList<GiGuiDropd
         return index == parent.getSelectedElementIndex();
     }
 
-    protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
 
         // setOptions can swap in a shorter list, so slotIdx is checked against the current
         // options.

@@ -101,7 +101,7 @@ public class GuiSlotBotShopDetailList extends GiGuiScrollingList<BotShopListScre
 		return index == this.parent.selectedBotShopDetailIndex;
 	}
 
-	protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess)
+	protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess)
 	{
 		final PlotMember contactPerson = this.plotMembers.get(slotIdx);
 

@@ -165,7 +165,7 @@ public class GuiSlotBotShopList extends GiGuiScrollingList<BotShopListScreen, Bo
     }
 
     @Override
-    protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
         BotShopSearchEntry bs = this.botShops.get(slotIdx);
 
         int halfLW = this.listWidth / 2;

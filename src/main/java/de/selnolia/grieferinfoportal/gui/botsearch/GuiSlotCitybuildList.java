@@ -42,7 +42,7 @@ public class GuiSlotCitybuildList extends GiGuiScrollingList<BotShopListScreen, 
     }
 
     @Override
-    protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
         Citybuild cb = this.citybuilds.get(slotIdx);
 
         // The citybuild that equals TeleportService's current server is drawn in a separate

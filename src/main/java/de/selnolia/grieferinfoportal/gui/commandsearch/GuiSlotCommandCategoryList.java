@@ -37,7 +37,7 @@ public class GuiSlotCommandCategoryList extends GiGuiScrollingList<CommandListSc
         return index == parent.selectedCategoryIndex;
     }
 
-    protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
         String category = categories.get(slotIdx);
 
         // Names are trimmed to listWidth - 10 pixels so they stay inside the row.

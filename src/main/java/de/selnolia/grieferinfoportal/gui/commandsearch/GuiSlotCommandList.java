@@ -82,7 +82,7 @@ public class GuiSlotCommandList extends GiGuiScrollingList<CommandListScreen, Co
         return index == parent.selectedCommandIndex;
     }
 
-    protected void drawSlot(final int slotIdx, final int xBase, final int top, final int height, final Tessellator tess) {
+    protected void drawSlot(final int slotIdx, final int entryRight, final int top, final int height, final Tessellator tess) {
         CommandSearchEntry command = commands.get(slotIdx);
         GuiUtils guiUtils = GuiUtils.getINSTANCE();
 

@@ -41,7 +41,7 @@ public class GuiSlotCitybuildList extends GiGuiScrollingList<FarmListScreen, Cit
         return index == parent.selectedCBIndex;
     }
 
-    protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess)
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess)
     {
         Citybuild citybuild = citybuilds.get(slotIdx);
         // the citybuild the player is currently on is highlighted

@@ -43,7 +43,7 @@ public class GuiSlotEntityList extends GiGuiScrollingList<FarmListScreen, Entity
         return index == parent.selectedEntityIndex;
     }
 
-    protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess)
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess)
     {
         Entity entity = entities.get(slotIdx);
         // Names are cut to the list width minus 3, so they fit the narrow column.

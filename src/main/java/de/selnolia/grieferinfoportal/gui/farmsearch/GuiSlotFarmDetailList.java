@@ -88,7 +88,7 @@ public class GuiSlotFarmDetailList extends GiGuiScrollingList<FarmListScreen, Fa
     }
 
     @Override
-    protected void drawSlot(final int slotIdx, final int tight, final int top, final int height, final Tessellator tess) {
+    protected void drawSlot(final int slotIdx, final int entryRight, final int top, final int height, final Tessellator tess) {
         final FarmDetail farmDetail = this.farmDetails.get(slotIdx);
 
         final Entity selectedEntity = this.parent.getSelectedEntity();

@@ -132,7 +132,7 @@ public class GuiSlotFarmList extends GiGuiScrollingList<FarmListScreen, FarmSear
     }
 
     @Override
-    protected void drawSlot(final int slotIdx, final int tight, final int top, final int height, final Tessellator tess) {
+    protected void drawSlot(final int slotIdx, final int entryRight, final int top, final int height, final Tessellator tess) {
         final FarmSearchEntry farm = this.farms.get(slotIdx);
 
         // Splits spare height into three gaps around two text lines, e.g. height 36 and font

@@ -38,7 +38,7 @@ public class GuiSlotCitybuildList extends GiGuiScrollingList<FreeStuffListScreen
 	}
 
 	@Override
-	protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+	protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
 		Citybuild citybuild = citybuilds.get(slotIdx);
 		// The citybuild of the current server is drawn yellow, the others grey. Names are cut to
 		// the list width minus 3.

@@ -57,7 +57,7 @@ public class GuiSlotFreeStuffDetailList extends GiGuiScrollingList<FreeStuffList
 	}
 
 	@Override
-	protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+	protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
 		FreeStuffDetail freeStuffDetail = freeStuffDetails.get(slotIdx);
 		final Item selectedItem = parent.getSelectedItem();
 		// Rows whose item equals the item chosen in the item list are drawn green.

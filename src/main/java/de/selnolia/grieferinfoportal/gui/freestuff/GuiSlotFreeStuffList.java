@@ -96,7 +96,7 @@ public class GuiSlotFreeStuffList extends GiGuiScrollingList<FreeStuffListScreen
     }
 
     @Override
-    protected void drawSlot(final int slotIdx, final int tight, final int top, final int height, final Tessellator tess) {
+    protected void drawSlot(final int slotIdx, final int entryRight, final int top, final int height, final Tessellator tess) {
         final FreeStuffSearchEntry searchEntry = this.stuffSearchEntries.get(slotIdx);
         // Gap between and around the two text lines. Example: height 30 and font field_78288_b 9
         // give (30 - 18) / 3 = 4, so the second line sits at top + 8 + 9 = top + 17.

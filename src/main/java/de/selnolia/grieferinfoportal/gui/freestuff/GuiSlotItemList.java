@@ -40,7 +40,7 @@ public class GuiSlotItemList extends GiGuiScrollingList<FreeStuffListScreen, Ite
     }
 
     @Override
-    protected void drawSlot(final int slotIdx, final int tight, final int top, final int height, final Tessellator tess) {
+    protected void drawSlot(final int slotIdx, final int entryRight, final int top, final int height, final Tessellator tess) {
         final Item item = this.items.get(slotIdx);
 
         // The name is trimmed to listWidth - 3, matching the 3 px left inset.

@@ -47,7 +47,7 @@ public class GuiSlotPlayerList extends GiGuiScrollingList<PremiumGiftScreen, Str
   }
 
   @Override
-  protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+  protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
     // Slot indexes past the end of the list draw nothing.
     if (playerList.isEmpty() || playerList.size() <= slotIdx) {
       return;

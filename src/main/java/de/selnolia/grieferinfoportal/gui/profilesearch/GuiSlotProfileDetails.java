@@ -199,7 +199,7 @@ public class GuiSlotProfileDetails extends GiGuiScrollingList<ProfileSearchScree
   }
 
   @Override
-  protected void drawSlot(int slotIdx, int tight, int slotTop, int height, Tessellator tess) {
+  protected void drawSlot(int slotIdx, int entryRight, int slotTop, int height, Tessellator tess) {
     // Expects at least one user type; the first one gives both the label and its colour.
     getFont().func_78276_b(EnumChatFormatting.BOLD + selectedProfile.getUserTypes().get(0).toString(), left + 27, slotTop + 10,
         selectedProfile.getUserTypes().get(0).getColor());

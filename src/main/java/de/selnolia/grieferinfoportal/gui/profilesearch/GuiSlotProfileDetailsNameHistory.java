@@ -108,7 +108,7 @@ public class GuiSlotProfileDetailsNameHistory extends GiGuiScrollingList<Profile
     }
 
     @Override
-    protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
         NameHistoryEntry nameHistoryEntry = nameHistory.get(slotIdx);
 
         // The match is case-insensitive, but the original casing of the name is kept for display.

@@ -74,7 +74,7 @@ public class GuiSlotProfileList extends GiGuiScrollingList<ProfileSearchScreen, 
     }
 
     @Override
-    protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
         ProfileSearchEntry profile = profiles.get(slotIdx);
         int lineCount = 2;
         // There are three equal gaps around two text lines. For a height of 40 and a line height

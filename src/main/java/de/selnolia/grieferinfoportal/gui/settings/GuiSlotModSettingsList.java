@@ -70,7 +70,7 @@ public class GuiSlotModSettingsList extends GiGuiScrollingList<SettingsScreen, G
     }
 
     @Override
-    protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
 
         GiModSettings setting = this.giModSettings.get(slotIdx);
 

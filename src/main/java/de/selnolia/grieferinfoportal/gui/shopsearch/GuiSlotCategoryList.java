@@ -40,7 +40,7 @@ public class GuiSlotCategoryList extends GiGuiScrollingList<ShopListScreen, Shop
     }
 
     @Override
-    protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
         ShopCategory category = categories.get(slotIdx);
 
         // The width passed is listWidth - 3, matching the 3-pixel indent of the text from left.

@@ -41,7 +41,7 @@ public class GuiSlotCitybuildList extends GiGuiScrollingList<ShopListScreen, Cit
     }
 
     @Override
-    protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
         Citybuild citybuild = citybuilds.get(slotIdx);
         int color = citybuild.equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer()) ? ConstantHolder.COLOR_YELLOW : ConstantHolder.COLOR_LIGHT_GREY; // yellow if it's the current cb
 

@@ -100,7 +100,7 @@ public class GuiSlotShopDetailList extends GiGuiScrollingList<ShopListScreen, Pl
     }
 
     @Override
-    protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
         PlotMember contactPerson = plotMembers.get(slotIdx);
 
         if (ConstantHolder.NO_ENTRIES.equals(contactPerson.getName())) {

@@ -126,7 +126,7 @@ public class GuiSlotShopList extends GiGuiScrollingList<ShopListScreen, ShopSear
     }
 
     @Override
-    protected void drawSlot(int slotIdx, int tight, int top, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
         ShopSearchEntry shop = shops.get(slotIdx);
 
         // Same three-gap split as the detail list: height 30 with field_78288_b 9 gives 4.

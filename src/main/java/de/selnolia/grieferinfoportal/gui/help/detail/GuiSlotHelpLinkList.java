@@ -77,7 +77,7 @@ public class GuiSlotHelpLinkList extends GiGuiScrollingList<HelpDetailScreen, He
     }
 
     @Override
-    protected void drawSlot(final int slotIdx, final int tight, final int top, final int height, final Tessellator tess) {
+    protected void drawSlot(final int slotIdx, final int entryRight, final int top, final int height, final Tessellator tess) {
         // Guards against slots past the end, including an empty list.
         if (this.helpLinks.isEmpty() || this.helpLinks.size() <= slotIdx) {
             return;
