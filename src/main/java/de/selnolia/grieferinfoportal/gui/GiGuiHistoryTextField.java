@@ -8,9 +8,11 @@ import net.minecraft.client.gui.GuiTextField;
 
 import org.apache.commons.lang3.StringUtils;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Text field that keeps submitted texts in the given list, newest at index 0, and steps through
- * them with key codes 200 and 208.
+ * them with the up and down arrow keys.
  */
 public class GiGuiHistoryTextField extends GuiTextField {
     private final List<String> history;
@@ -45,14 +47,14 @@ public class GiGuiHistoryTextField extends GuiTextField {
             return true;
         }
 
-        // Key code 28 stores non-empty text and resets the position to the newest entry.
-        if (keyCode == 28) {
+        // Return stores non-empty text and resets the position to the newest entry.
+        if (keyCode == Keyboard.KEY_RETURN) {
             final String text = this.func_146179_b();
             if (!text.isEmpty()) {
                 this.storeHistory();
                 this.currIndex = 0;
             }
-        } else if (keyCode == 200) {
+        } else if (keyCode == Keyboard.KEY_UP) {
             if (this.currIndex < this.history.size() - 1) {
                 if (this.currIndex < 0) {
                     this.currIndex = 0;
@@ -73,12 +75,12 @@ public class GiGuiHistoryTextField extends GuiTextField {
                 }
                 this.func_146180_a(this.history.get(this.history.size() - 1));
             }
-        } else if (keyCode == 208) {
+        } else if (keyCode == Keyboard.KEY_DOWN) {
             if (this.currIndex > 0) {
                 --this.currIndex;
                 this.func_146180_a(this.history.get(this.currIndex));
             } else if (this.currIndex == 0) {
-                // Stepping below 0 clears the field; the next key code 200 then restarts at entry
+                // Stepping below 0 clears the field; the next up arrow then restarts at entry
                 // 0.
                 --this.currIndex;
                 this.func_146180_a("");

@@ -23,15 +23,14 @@ public abstract class GiGuiScreen extends GuiScreen {
         this.field_146292_n.add(btn);
     }
     
-    protected <E, T extends GiGuiScreen> void handleDropDownSelection(final GiGuiDropdown teGiGuiDropdown, final E selectedElement) {
+    protected <E, T extends GiGuiScreen> void handleDropDownSelection(final GiGuiDropdown dropdown, final E selectedElement) {
     }
     
     @Override
     protected void func_73869_a(final char typedChar, final int keyCode) throws IOException {
         super.func_73869_a(typedChar, keyCode);
-        // Keys 1 and 42 held together go back to previousGui, which defaults to a new main menu
-        // screen.
-        if (Keyboard.isKeyDown(1) && Keyboard.isKeyDown(42)) {
+        // Shift + Escape goes back to previousGui, which defaults to a new main menu screen.
+        if (Keyboard.isKeyDown(Keyboard.KEY_ESCAPE) && Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) {
             this.field_146297_k.func_147108_a(this.previousGui);
         }
     }

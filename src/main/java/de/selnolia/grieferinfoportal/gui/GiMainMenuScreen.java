@@ -102,8 +102,8 @@ public class GiMainMenuScreen extends GuiScreen {
 
             // Shares the bottom row with settingsBtn (left third) and helpBtn (right third) by
             // taking the middle third.
-            GuiButtonExt updateListBtn = new GuiButtonExt(UPDATE_BTN_ID, oneThirdWidth + (oneThirdWidth - BTN_WIDTH) / 2, this.field_146295_m - 44, BTN_WIDTH, btnHeight, "jetzt updaten!");
-            this.field_146292_n.add(updateListBtn);
+            GuiButtonExt updateBtn = new GuiButtonExt(UPDATE_BTN_ID, oneThirdWidth + (oneThirdWidth - BTN_WIDTH) / 2, this.field_146295_m - 44, BTN_WIDTH, btnHeight, "jetzt updaten!");
+            this.field_146292_n.add(updateBtn);
         }
     }
 
@@ -114,9 +114,9 @@ public class GiMainMenuScreen extends GuiScreen {
         super.func_73863_a(mouseX, mouseY, partialTicks);
 
         FontRenderer font = this.field_146297_k.field_71466_p;
-        // 13421772 is 0xCCCCCC, the same value GuiSlotDropdownElementList uses for unhighlighted
+        // COLOR_LIGHT_GREY is the same colour GuiSlotDropdownElementList uses for unhighlighted
         // entries. Both x and y are 1% of field_146295_m.
-        font.func_78276_b(EnumChatFormatting.BOLD + "v" + "1.1.1", (int) (this.field_146295_m * 0.01), (int) (this.field_146295_m * 0.01), 13421772);
+        font.func_78276_b(EnumChatFormatting.BOLD + "v" + GrieferInfoPortal.VERSION, (int) (this.field_146295_m * 0.01), (int) (this.field_146295_m * 0.01), ConstantHolder.COLOR_LIGHT_GREY);
 
         drawUpdateInfo();
     }
@@ -217,6 +217,6 @@ public class GiMainMenuScreen extends GuiScreen {
 
         // Centres on the first line's width. Up to 3 lines share the 44 pixels starting 81 above
         // field_146295_m. A single line goes to field_146295_m - 60.
-        GuiUtils.getINSTANCE().drawToLines(this.field_146295_m - 81, 44, -1, (this.field_146294_l - splittedFirstWidth) / 2, this.field_146295_m - 60, splittedString, 3);
+        GuiUtils.getINSTANCE().drawToLines(this.field_146295_m - 81, 44, ConstantHolder.COLOR_WHITE, (this.field_146294_l - splittedFirstWidth) / 2, this.field_146295_m - 60, splittedString, 3);
     }
 }

@@ -1,5 +1,7 @@
 package de.selnolia.grieferinfoportal.gui;
 
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
+
 import java.util.List;
 
 import net.minecraft.client.renderer.GlStateManager;
@@ -58,7 +60,7 @@ public class GuiSlotDropdownElementList<E> extends GiGuiScrollingList<GiGuiDropd
                 this.getFont().func_78269_a(currentElement.toString(), this.listWidth - 3),
                 this.left + 3,
                 y,
-                currentElement.equals(this.elementToHighlight) ? 0xFFEA00 : 0xCCCCCC
+                currentElement.equals(this.elementToHighlight) ? ConstantHolder.COLOR_YELLOW : ConstantHolder.COLOR_LIGHT_GREY
         );
 
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);

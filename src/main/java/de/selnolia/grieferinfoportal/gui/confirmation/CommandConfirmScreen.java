@@ -3,6 +3,7 @@ package de.selnolia.grieferinfoportal.gui.confirmation;
 import de.selnolia.grieferinfoportal.gui.GiGuiScreen;
 import de.selnolia.grieferinfoportal.gui.GuiUtils;
 import de.selnolia.grieferinfoportal.model.CommandSearchEntry;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 
 import java.io.IOException;
 import java.util.List;
@@ -43,7 +44,7 @@ public class CommandConfirmScreen extends GiGuiScreen {
         // line. A width of 400 wraps at 200, so a 180-wide first line starts at 110.
         List<String> splittedString = font.func_78271_c(confirmationText, (int) (field_146294_l * 0.5));
         int splittedFirstWidth = font.func_78256_a(splittedString.get(0));
-        GuiUtils.getINSTANCE().drawToLines(field_146295_m / 2 - 50, 50, 0xff0000, (field_146294_l - splittedFirstWidth) / 2, field_146295_m / 2 - 50, splittedString, 3);
+        GuiUtils.getINSTANCE().drawToLines(field_146295_m / 2 - 50, 50, ConstantHolder.COLOR_RED, (field_146294_l - splittedFirstWidth) / 2, field_146295_m / 2 - 50, splittedString, 3);
     }
 
     @Override

@@ -3,6 +3,8 @@ package de.selnolia.grieferinfoportal.gui.confirmation;
 import de.selnolia.grieferinfoportal.GrieferInfoPortal;
 import de.selnolia.grieferinfoportal.gui.GiGuiScreen;
 import de.selnolia.grieferinfoportal.gui.GuiUtils;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
+import de.selnolia.grieferinfoportal.model.internal.QuickPortEntryStore;
 
 import java.io.IOException;
 import java.util.List;
@@ -28,7 +30,7 @@ public class QpDeleteConfirmScreen extends GiGuiScreen {
         // rest of the prompt. The entry count and the target "Alle" appear only in the text;
         // moving the entries is left to the store.
         confirmationText = String.format("Möchtest du die Kategorie %s %swirklich löschen? %d Homes werden in " +
-                "\"%s\" verschoben", categoryName, EnumChatFormatting.RESET, amountEntriesToMove, "Alle");
+                "\"%s\" verschoben", categoryName, EnumChatFormatting.RESET, amountEntriesToMove, QuickPortEntryStore.ALL_CATEGORY_FILTER_NAME);
     }
 
     @Override
@@ -41,7 +43,7 @@ public class QpDeleteConfirmScreen extends GiGuiScreen {
         // Only the first wrapped line's width sets the x for all lines, so longer later lines are
         // not centered.
         int splittedFirstWidth = font.func_78256_a(splittedString.get(0));
-        GuiUtils.getINSTANCE().drawToLines(field_146295_m / 2 - 50, 50, 0xff0000, (field_146294_l - splittedFirstWidth) / 2, field_146295_m / 2 - 50, splittedString, 3);
+        GuiUtils.getINSTANCE().drawToLines(field_146295_m / 2 - 50, 50, ConstantHolder.COLOR_RED, (field_146294_l - splittedFirstWidth) / 2, field_146295_m / 2 - 50, splittedString, 3);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class QrConfirmScreen extends GiGuiScreen {
         font.func_78267_b(confirmationText, (int) (field_146294_l * 0.5));
         List<String> splittedString = font.func_78271_c(confirmationText, (int) (field_146294_l * 0.5));
         int splittedFirstWidth = font.func_78256_a(splittedString.get(0));
-        GuiUtils.getINSTANCE().drawToLines(field_146295_m / 2 - 50, 50, 0xff0000, (field_146294_l - splittedFirstWidth) / 2, field_146295_m / 2 - 50, splittedString, 3);
+        GuiUtils.getINSTANCE().drawToLines(field_146295_m / 2 - 50, 50, ConstantHolder.COLOR_RED, (field_146294_l - splittedFirstWidth) / 2, field_146295_m / 2 - 50, splittedString, 3);
     }
 
     @Override

@@ -3,6 +3,7 @@ package de.selnolia.grieferinfoportal.gui.premiumgift;
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
 import de.selnolia.grieferinfoportal.gui.confirmation.CommandConfirmScreen;
 import de.selnolia.grieferinfoportal.model.CommandSearchEntry;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class GuiSlotPlayerList extends GiGuiScrollingList<PremiumGiftScreen, Str
     // 100 - 4 = 111.
     int y = height / 2 + top - getFont().field_78288_b / 2;
 
-    getFont().func_78276_b(getFont().func_78269_a(playerList.get(slotIdx), listWidth - 3), left + 3, y, 0xCCCCCC);
+    getFont().func_78276_b(getFont().func_78269_a(playerList.get(slotIdx), listWidth - 3), left + 3, y, ConstantHolder.COLOR_LIGHT_GREY);
     GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
     GlStateManager.func_179094_E();
     GlStateManager.func_179121_F();

@@ -3,6 +3,7 @@ package de.selnolia.grieferinfoportal.gui.premiumgift;
 import de.selnolia.grieferinfoportal.gui.GiGuiScreen;
 import de.selnolia.grieferinfoportal.gui.GuiUtils;
 import de.selnolia.grieferinfoportal.model.Citybuild;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.service.TeleportService;
 
 import java.io.IOException;
@@ -54,7 +55,7 @@ public class PremiumGiftScreen extends GiGuiScreen {
       // line's width sets the horizontal start, e.g. width 400 and first line 180 start at x 110.
       List<String> splittedString = field_146297_k.field_71466_p.func_78271_c(userInfo, field_146294_l - spacer * 2 - 3);
       int splittedFirstWidth = field_146297_k.field_71466_p.func_78256_a(splittedString.get(0));
-      GuiUtils.getINSTANCE().drawToLines(field_146295_m - 81, 44, -1, (field_146294_l - splittedFirstWidth) / 2, field_146295_m - 60, splittedString, 3);
+      GuiUtils.getINSTANCE().drawToLines(field_146295_m - 81, 44, ConstantHolder.COLOR_WHITE, (field_146294_l - splittedFirstWidth) / 2, field_146295_m - 60, splittedString, 3);
     }
     // playerList is only assigned in buildPlayerList, so func_73866_w_ must have run before this
     // draws.

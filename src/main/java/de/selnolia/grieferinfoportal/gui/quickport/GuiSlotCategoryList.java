@@ -3,6 +3,8 @@ package de.selnolia.grieferinfoportal.gui.quickport;
 import de.selnolia.grieferinfoportal.GrieferInfoPortal;
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
 import de.selnolia.grieferinfoportal.gui.confirmation.QpDeleteConfirmScreen;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
+import de.selnolia.grieferinfoportal.model.internal.QuickPortEntryStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,19 +71,19 @@ public class GuiSlotCategoryList extends GiGuiScrollingList<QuickPortScreen, Str
     }
 
     @Override
-    protected void drawSlot(int slotIdx, int slotLeft, int top, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int top, int height, Tessellator tess) {
         String category = categories.get(slotIdx);
         // Entries whose category is "default" are shown under "Alle", so that row is marked for
         // them too.
-        boolean shouldIndent = parent.selectedQuickPortEntry != null && (category.equals(parent.selectedQuickPortEntry.getCategory()) || (parent.selectedQuickPortEntry.getCategory().equals("default") && category.equals("Alle")));
+        boolean shouldIndent = parent.selectedQuickPortEntry != null && (category.equals(parent.selectedQuickPortEntry.getCategory()) || (parent.selectedQuickPortEntry.getCategory().equals(QuickPortEntryStore.DEFAULT_CATEGORY_NAME) && category.equals(QuickPortEntryStore.ALL_CATEGORY_FILTER_NAME)));
 
         // Centers the text vertically in the slot, e.g. height 20, top 100, font height 9 gives 10
         // + 100 - 4 = 106.
         int y = (height / 2) + top - this.getFont().field_78288_b / 2;
         if (GrieferInfoPortal.getInstance().getCache().getQuickPortEntryStore().getEmptyCategories().contains(category)) {
-            this.getFont().func_78276_b(this.getFont().func_78269_a((shouldIndent ? " ▸ " : "") + category + " (leer)", this.listWidth - 3), this.left + 3, y, 0xCCCCCC);
+            this.getFont().func_78276_b(this.getFont().func_78269_a((shouldIndent ? " ▸ " : "") + category + " (leer)", this.listWidth - 3), this.left + 3, y, ConstantHolder.COLOR_LIGHT_GREY);
         }
-        this.getFont().func_78276_b(this.getFont().func_78269_a((shouldIndent ? " ▸ " : "") + category, this.listWidth - 3), this.left + 3, y, 0xCCCCCC);
+        this.getFont().func_78276_b(this.getFont().func_78269_a((shouldIndent ? " ▸ " : "") + category, this.listWidth - 3), this.left + 3, y, ConstantHolder.COLOR_LIGHT_GREY);
 
         this.drawMultiFuncButton(slotIdx, top);
 
@@ -101,13 +103,13 @@ public class GuiSlotCategoryList extends GiGuiScrollingList<QuickPortScreen, Str
                                                 editModeActive ? EnumChatFormatting.GREEN.toString() + EnumChatFormatting.BOLD + "+" : "-");
 
         final String categoryName = categories.get(slotIdx);
-        if (parent.selectedQuickPortEntry != null && ((parent.selectedQuickPortEntry.getCategory().equals(categoryName)) || (parent.selectedQuickPortEntry.getCategory().equals("default") && categoryName.equals("Alle"))) && editModeActive) {
+        if (parent.selectedQuickPortEntry != null && ((parent.selectedQuickPortEntry.getCategory().equals(categoryName)) || (parent.selectedQuickPortEntry.getCategory().equals(QuickPortEntryStore.DEFAULT_CATEGORY_NAME) && categoryName.equals(QuickPortEntryStore.ALL_CATEGORY_FILTER_NAME))) && editModeActive) {
             // only if valid item is selected and when edit mode is active
             button.field_146124_l = false; // disable the button for the category the selected entry already belongs to
         }
 
         // The "Alle" button is drawn only in edit mode; otherwise it cannot be clicked either.
-        if (!"Alle".equals(categoryName) || editModeActive) {
+        if (!QuickPortEntryStore.ALL_CATEGORY_FILTER_NAME.equals(categoryName) || editModeActive) {
             button.func_146112_a(parent.field_146297_k, this.mouseX, this.mouseY);
         } else {
             button.field_146124_l = false;

@@ -4,6 +4,7 @@ import de.selnolia.grieferinfoportal.GrieferInfoPortal;
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
 import de.selnolia.grieferinfoportal.gui.GuiUtils;
 import de.selnolia.grieferinfoportal.helper.DebugHelper;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.TeleportData;
 import de.selnolia.grieferinfoportal.model.internal.QuickPortEntry;
 import de.selnolia.grieferinfoportal.service.TeleportService;
@@ -121,7 +122,7 @@ public class GuiSlotQuickPortList extends GiGuiScrollingList<QuickPortScreen, Qu
     }
 
     @Override
-    protected void drawSlot(final int slotIdx, final int slotLeft, final int top, final int height, final Tessellator tess) {
+    protected void drawSlot(final int slotIdx, final int entryRight, final int top, final int height, final Tessellator tess) {
         // Skips slots past the end of the entries so get() cannot go out of range.
         if (!portEntries.isEmpty() && portEntries.size() > slotIdx) {
             final String formatPrefixEditMode = lineInEditMode == slotIdx ? EnumChatFormatting.UNDERLINE.toString() + EnumChatFormatting.ITALIC : "";
@@ -133,9 +134,9 @@ public class GuiSlotQuickPortList extends GiGuiScrollingList<QuickPortScreen, Qu
             int oneSixth = listWidth / 6;
             // draw server name
             final String concatTarget = formatPrefixEditMode + portEntry.getTargetType().getCommandPrefix() + portEntry.getHomeName();
-            final int color = slotIdx == lineInEditMode ? 0xED7014 : 0xCCCCCC;
+            final int color = slotIdx == lineInEditMode ? 0xED7014 : ConstantHolder.COLOR_LIGHT_GREY;
             // The current server is highlighted yellow, even over the edit-mode orange.
-            final int cbColor = portEntry.getCb().equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer()) ? 0xFFEA00 : color;
+            final int cbColor = portEntry.getCb().equals(TeleportService.getTELEPORT_SERVICE().getCurrentServer()) ? ConstantHolder.COLOR_YELLOW : color;
             this.getFont().func_78276_b(this.getFont().func_78269_a(formatPrefixEditMode + this.format(formatPrefixEditMode, portEntry.getCb().getFullName()), oneSixth - 3), this.left + 3, y, cbColor);
 
             // draw target name

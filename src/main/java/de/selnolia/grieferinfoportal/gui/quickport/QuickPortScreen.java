@@ -6,6 +6,7 @@ import de.selnolia.grieferinfoportal.gui.GiGuiScreen;
 import de.selnolia.grieferinfoportal.gui.GiGuiTextField;
 import de.selnolia.grieferinfoportal.gui.GuiUtils;
 import de.selnolia.grieferinfoportal.model.Citybuild;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.TargetType;
 import de.selnolia.grieferinfoportal.model.initializer.InitParamsQuickPort;
 import de.selnolia.grieferinfoportal.model.initializer.InitializerContainer;
@@ -109,11 +110,11 @@ public class QuickPortScreen extends GiGuiScreen {
   public void func_73866_w_() {
     // Widths are fractions of the screen width. At width 400 the category list is 80, the port
     // list 308, and spacer is (400 - 80 - 308) / 3 = 4.
-    categoryListWidth = (int) Math.round((field_146294_l * 0.2));
-    quickPortsListWidth = (int) Math.round((field_146294_l * 0.77));
+    categoryListWidth = (int) Math.round(field_146294_l * 0.2);
+    quickPortsListWidth = (int) Math.round(field_146294_l * 0.77);
     spacer = (field_146294_l - categoryListWidth - quickPortsListWidth) / 3;
     // Centres an 80% wide header row. At width 400 this is (400 - 320) / 2 = 40 on each side.
-    int topSpacer = (field_146294_l - (int) Math.round((field_146294_l * 0.8))) / 2;
+    int topSpacer = (field_146294_l - (int) Math.round(field_146294_l * 0.8)) / 2;
     initMoveButtons();
     // The category list must be built first, because building the quick port list reads
     // selectedCategory.
@@ -187,8 +188,8 @@ public class QuickPortScreen extends GiGuiScreen {
 
 
   protected void buildQuickPortList(boolean updateSelection) {
-    if ("Alle".equals(selectedCategory)) {
-      quickPorts = quickPortEntryStore.getEntriesOrAddCategory("Alle");
+    if (QuickPortEntryStore.ALL_CATEGORY_FILTER_NAME.equals(selectedCategory)) {
+      quickPorts = quickPortEntryStore.getEntriesOrAddCategory(QuickPortEntryStore.ALL_CATEGORY_FILTER_NAME);
     } else {
       quickPorts = quickPortEntryStore.getEntriesOrAddCategory(selectedCategory);
     }
@@ -201,7 +202,7 @@ public class QuickPortScreen extends GiGuiScreen {
       } else {
         selectQuickPortIndex(0);
       }
-    };
+    }
   }
 
   void buildCategoryList(boolean updateCache) {
@@ -279,7 +280,7 @@ public class QuickPortScreen extends GiGuiScreen {
     // px first line, x is (400 - 300) / 2 = 50.
     List<String> splittedString = font.func_78271_c(userInfo, (int) (field_146294_l * 0.8));
     int splittedFirstWidth = font.func_78256_a(splittedString.get(0));
-    GuiUtils.getINSTANCE().drawToLines(field_146295_m - 81, 44, 0xFF0000,
+    GuiUtils.getINSTANCE().drawToLines(field_146295_m - 81, 44, ConstantHolder.COLOR_RED,
         (field_146294_l - splittedFirstWidth) / 2, field_146295_m - 60, splittedString, 3);
   }
 
@@ -402,7 +403,7 @@ public class QuickPortScreen extends GiGuiScreen {
         .homeName(plothomeTxtFld.func_146179_b())
         .description(commentTxtFld.func_146179_b().replace("&", "§"))
         .targetType(homeTypeDropdown.getSelectedElement())
-        .category(selectedCategory.equals("Alle") ? "default" : selectedCategory).build();
+        .category(selectedCategory.equals(QuickPortEntryStore.ALL_CATEGORY_FILTER_NAME) ? QuickPortEntryStore.DEFAULT_CATEGORY_NAME : selectedCategory).build();
   }
 
 
@@ -590,8 +591,8 @@ public class QuickPortScreen extends GiGuiScreen {
    * On servers without plothomes, PLOTHOME is removed and HOME is selected, so saveQP's plothome
    * check is not triggered by the default.
    */
-  private void handleFilteredHomeTypesInDropdown(Citybuild plothomesPossible) {
-    if (!plothomesPossible.isPlothomesPossible()) {
+  private void handleFilteredHomeTypesInDropdown(Citybuild citybuild) {
+    if (!citybuild.isPlothomesPossible()) {
       homeTypeDropdown.setElements(targetTypes.stream()
           .filter(targetType -> targetType != TargetType.PLOTHOME)
           .collect(Collectors.toList()));

@@ -3,13 +3,13 @@ package de.selnolia.grieferinfoportal.gui.settings;
 import de.selnolia.grieferinfoportal.GrieferInfoPortal;
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
 import de.selnolia.grieferinfoportal.gui.GuiUtils;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.internal.FilterSettings;
 import de.selnolia.grieferinfoportal.model.internal.GeneralPersistedSettings;
 import de.selnolia.grieferinfoportal.model.internal.GiModSettings;
 import de.selnolia.grieferinfoportal.model.internal.TeleportSettings;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.client.renderer.GlStateManager;
@@ -78,7 +78,7 @@ public class GuiSlotModSettingsList extends GiGuiScrollingList<SettingsScreen, G
         // 200 gives 147.
         int maxLineCount = 2;
 
-        int color = 0xCCCCCC;
+        int color = ConstantHolder.COLOR_LIGHT_GREY;
 
         int halfListWidth = listWidth / 2;
 
@@ -177,10 +177,7 @@ public class GuiSlotModSettingsList extends GiGuiScrollingList<SettingsScreen, G
             }
         }
 
-        @SuppressWarnings("ConstantConditions")
-        Iterator<GuiCheckBox> deactivateIterator = deactivateChckBxList.iterator();
-        while (deactivateIterator.hasNext()) {
-            GuiCheckBox guiCheckBox = deactivateIterator.next();
+        for (GuiCheckBox guiCheckBox : deactivateChckBxList) {
             if (guiCheckBox.field_146127_k == index && guiCheckBox.func_146116_c(parent.field_146297_k, mouseX, mouseY)) {
                 GiModSettings entry = giModSettings.get(index);
                 setSettingInCache(entry, false);

@@ -3,6 +3,7 @@ package de.selnolia.grieferinfoportal.gui.settings;
 import de.selnolia.grieferinfoportal.GrieferInfoPortal;
 import de.selnolia.grieferinfoportal.gui.GiGuiScreen;
 import de.selnolia.grieferinfoportal.gui.GuiUtils;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.internal.FilterSettings;
 import de.selnolia.grieferinfoportal.model.internal.GiModSettings;
 import de.selnolia.grieferinfoportal.model.internal.TeleportSettings;
@@ -34,7 +35,7 @@ public class SettingsScreen extends GiGuiScreen {
     private int settingsListWidth;
     private GuiSlotModSettingsList modSettingsList;
     private GiModSettings selectedModSettingsEntry;
-    private GuiButtonExt settingsBtn;
+    private GuiButtonExt hotkeysBtn;
 
     public SettingsScreen(GuiScreen lastScreen) {
         super();
@@ -94,7 +95,7 @@ public class SettingsScreen extends GiGuiScreen {
         // Centring uses only the first line's width.
         List<String> splittedString = field_146297_k.field_71466_p.func_78271_c("In den oben aufgeführten Listen kannst du mit ALT jederzeit deine Filter zurücksetzen", field_146294_l - (spacer * 2) - 3);
         int splittedFirstWidth = field_146297_k.field_71466_p.func_78256_a(splittedString.get(0));
-        GuiUtils.getINSTANCE().drawToLines(field_146295_m - 30 - 51, 4 * 11, -1, (field_146294_l - splittedFirstWidth) / 2, field_146295_m - 40 - 20, splittedString, 3);
+        GuiUtils.getINSTANCE().drawToLines(field_146295_m - 30 - 51, 4 * 11, ConstantHolder.COLOR_WHITE, (field_146294_l - splittedFirstWidth) / 2, field_146295_m - 40 - 20, splittedString, 3);
     }
 
     @Override
@@ -104,8 +105,8 @@ public class SettingsScreen extends GiGuiScreen {
         settingsListWidth = (int) Math.round(field_146294_l * 0.8);
         spacer = (field_146294_l - settingsListWidth) / 2;
 
-        settingsBtn = new GuiButtonExt(0, spacer, field_146295_m - 40, 100, 20, "Hotkeys");
-        this.field_146292_n.add(settingsBtn);
+        hotkeysBtn = new GuiButtonExt(0, spacer, field_146295_m - 40, 100, 20, "Hotkeys");
+        this.field_146292_n.add(hotkeysBtn);
 
         // field_146294_l / 2 - 50 centres the 100-wide button.
         backBtn = new GuiButtonExt(1, field_146294_l / 2 - 50, field_146295_m - 40, 100, 20, "Zurück");
@@ -120,7 +121,7 @@ public class SettingsScreen extends GiGuiScreen {
             field_146297_k.func_147108_a(previousGui);
         }
 
-        if (button == settingsBtn) {
+        if (button == hotkeysBtn) {
             field_146297_k.func_147108_a(new GuiControls(this, field_146297_k.field_71474_y));
         }
 

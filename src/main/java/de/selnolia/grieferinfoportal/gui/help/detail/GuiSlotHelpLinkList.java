@@ -90,13 +90,13 @@ public class GuiSlotHelpLinkList extends GiGuiScrollingList<HelpDetailScreen, He
         // Example: listWidth 300 gives 75. The name is trimmed to 70, and the description starts
         // at left + 75 and wraps at 75 * 3 - 30 = 195.
         final int oneQuarter = this.listWidth / 4;
-        getFont().func_175065_a(getFont().func_78269_a(helpLink.getLinkInfo(), oneQuarter - 5), left + 3, y, 0xcccccc, false);
+        getFont().func_175065_a(getFont().func_78269_a(helpLink.getLinkInfo(), oneQuarter - 5), left + 3, y, ConstantHolder.COLOR_LIGHT_GREY, false);
 
         final int maxDescriptionWidth = oneQuarter * 3 - 30;
         // isNotEmpty also covers null, so a missing additional info falls back to the URL.
         final List<String> splitDescription = getFont().func_78271_c(StringUtils.isNotEmpty(helpLink.getLinkAdditionalInfo()) ? helpLink.getLinkAdditionalInfo() : helpLink.getLinkUrl(), maxDescriptionWidth);
 
-        GuiUtils.getINSTANCE().drawToLines(top, height, 0xcccccc, left + oneQuarter, y, splitDescription, 3);
+        GuiUtils.getINSTANCE().drawToLines(top, height, ConstantHolder.COLOR_LIGHT_GREY, left + oneQuarter, y, splitDescription, 3);
 
         drawCopyButton(slotIdx, top);
 

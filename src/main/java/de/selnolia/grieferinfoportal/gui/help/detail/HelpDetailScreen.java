@@ -4,6 +4,7 @@ import de.selnolia.grieferinfoportal.gui.GiGuiScreen;
 import de.selnolia.grieferinfoportal.gui.GuiUtils;
 import de.selnolia.grieferinfoportal.gui.help.general.HelpScreen;
 import de.selnolia.grieferinfoportal.gui.modhelp.general.ModHelpScreen;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.HelpEntry;
 import de.selnolia.grieferinfoportal.model.HelpLink;
 
@@ -74,13 +75,13 @@ public class HelpDetailScreen extends GiGuiScreen {
 
         final FontRenderer font = this.field_146297_k.field_71466_p;
 
-        font.func_78276_b(EnumChatFormatting.BOLD + font.func_78269_a(this.helpEntry.getName(), this.helpLinkListWidth), (this.field_146294_l - font.func_78256_a(this.helpEntry.getName())) / 2, (int) (this.field_146295_m * 0.125), 0xcccccc);
+        font.func_78276_b(EnumChatFormatting.BOLD + font.func_78269_a(this.helpEntry.getName(), this.helpLinkListWidth), (this.field_146294_l - font.func_78256_a(this.helpEntry.getName())) / 2, (int) (this.field_146295_m * 0.125), ConstantHolder.COLOR_LIGHT_GREY);
 
         font.func_78267_b(this.helpEntry.getLongDescription(), (int) (this.field_146294_l * 0.5));
         final List<String> splittedString = font.func_78271_c(this.helpEntry.getLongDescription(), (int) (this.field_146294_l * 0.5));
         final int splittedFirstWidth = font.func_78256_a(splittedString.get(0));
 
-        GuiUtils.getINSTANCE().drawToLines((this.field_146295_m) / 4, 0xcccccc, (this.field_146294_l - splittedFirstWidth) / 2, (this.field_146295_m) / 4, splittedString, 4);
+        GuiUtils.getINSTANCE().drawToLines((this.field_146295_m) / 4, ConstantHolder.COLOR_LIGHT_GREY, (this.field_146294_l - splittedFirstWidth) / 2, (this.field_146295_m) / 4, splittedString, 4);
     }
 
     private void buildHelpLinkList() {
@@ -96,7 +97,7 @@ public class HelpDetailScreen extends GiGuiScreen {
         // Wraps to the width inside both spacers, minus 3.
         final List<String> splittedString = this.field_146297_k.field_71466_p.func_78271_c(this.userInfo, this.field_146294_l - this.spacer * 2 - 3);
         final int splittedFirstWidth = this.field_146297_k.field_71466_p.func_78256_a(splittedString.get(0));
-        GuiUtils.getINSTANCE().drawToLines(this.field_146295_m - 81, 44, -1, (this.field_146294_l - splittedFirstWidth) / 2, this.field_146295_m - 60, splittedString, 3);
+        GuiUtils.getINSTANCE().drawToLines(this.field_146295_m - 81, 44, ConstantHolder.COLOR_WHITE, (this.field_146294_l - splittedFirstWidth) / 2, this.field_146295_m - 60, splittedString, 3);
     }
 
     public void selectHelpLinkIndex(final int index) {

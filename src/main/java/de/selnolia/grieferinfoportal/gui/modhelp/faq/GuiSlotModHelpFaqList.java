@@ -2,6 +2,7 @@ package de.selnolia.grieferinfoportal.gui.modhelp.faq;
 
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
 import de.selnolia.grieferinfoportal.gui.GuiUtils;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.ModFAQHelper;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class GuiSlotModHelpFaqList extends GiGuiScrollingList<ModHelpFaqScreen, 
     }
 
     @Override
-    protected void drawSlot(int slotIdx, int seite, int yPos, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int yPos, int height, Tessellator tess) {
 
         // Rows past the end of faqHelpers, or an empty list, draw nothing.
         if (!faqHelpers.isEmpty() && faqHelpers.size() > slotIdx) {
@@ -64,7 +65,7 @@ public class GuiSlotModHelpFaqList extends GiGuiScrollingList<ModHelpFaqScreen, 
             List<String> splitted = this.getFont().func_78271_c(textToPrint, maxWidth);
             // Answers start at left + 10 and questions at left + 3, so answers appear indented
             // beneath their question.
-            GuiUtils.getINSTANCE().drawToLines(yPos, height, 13421772, this.left + (faqHelper.getType().equals(ModFAQHelper.Type.ANSWER) ? 10 : 3), height / 2 + yPos - halfFont, splitted, 3);
+            GuiUtils.getINSTANCE().drawToLines(yPos, height, ConstantHolder.COLOR_LIGHT_GREY, this.left + (faqHelper.getType().equals(ModFAQHelper.Type.ANSWER) ? 10 : 3), height / 2 + yPos - halfFont, splitted, 3);
 
             GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
             GlStateManager.func_179094_E();

@@ -3,6 +3,7 @@ package de.selnolia.grieferinfoportal.gui.modhelp.general;
 import de.selnolia.grieferinfoportal.gui.GiGuiScrollingList;
 import de.selnolia.grieferinfoportal.gui.GuiUtils;
 import de.selnolia.grieferinfoportal.gui.modhelp.faq.ModHelpFaqScreen;
+import de.selnolia.grieferinfoportal.model.ConstantHolder;
 import de.selnolia.grieferinfoportal.model.ModHelpEntry;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public class GuiSlotModHelpList extends GiGuiScrollingList<ModHelpScreen, ModHel
     }
 
     @Override
-    protected void drawSlot(int slotIdx, int seite, int yPos, int height, Tessellator tess) {
+    protected void drawSlot(int slotIdx, int entryRight, int yPos, int height, Tessellator tess) {
 
         // Rows past the end of helpEntries, or an empty list, draw nothing.
         if (!helpEntries.isEmpty() && helpEntries.size() > slotIdx) {
@@ -64,11 +65,11 @@ public class GuiSlotModHelpList extends GiGuiScrollingList<ModHelpScreen, ModHel
             // description wraps at 188.
             int textSpace = listWidth / 3;
             int halfFont = this.getFont().field_78288_b / 2;
-            this.getFont().func_78276_b(this.getFont().func_78269_a(helpEntry.getName(), textSpace - 3), this.left + 3, height / 2 + yPos - halfFont, 13421772);
+            this.getFont().func_78276_b(this.getFont().func_78269_a(helpEntry.getName(), textSpace - 3), this.left + 3, height / 2 + yPos - halfFont, ConstantHolder.COLOR_LIGHT_GREY);
 
             int maxWidth = (textSpace * 2) - 40;
             List<String> splitted = this.getFont().func_78271_c(helpEntry.getDescription(), maxWidth);
-            GuiUtils.getINSTANCE().drawToLines(yPos, height, 13421772, this.left + textSpace, height / 2 + yPos - halfFont, splitted, 3);
+            GuiUtils.getINSTANCE().drawToLines(yPos, height, ConstantHolder.COLOR_LIGHT_GREY, this.left + textSpace, height / 2 + yPos - halfFont, splitted, 3);
 
             GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
             GlStateManager.func_179094_E();
